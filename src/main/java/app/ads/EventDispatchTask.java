@@ -1,0 +1,52 @@
+package app.ads;
+
+import aa.r_2;
+
+import app.tasks.StringFormatter;
+
+import video.player.VideoEventSink;
+
+import java.util.Map;
+
+/**
+ * Forwards an event map to the Dart side. Kind 0 uses EventBridge.listener with "onAdEvent"; any
+ * other kind uses VideoEventSink.channel with "onVideoEvent".
+ */
+public final class EventDispatchTask implements Runnable {
+    public final int kind;
+    public final Map payload;
+
+    public EventDispatchTask(int kind, Map payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                Map map = payload;
+                // A null channel drops the event silently. Exceptions are only logged, so the
+                // thread running this task never sees them.
+                try {
+                    r_2 channel = EventBridge.listener;
+                    if (channel != null) {
+                        channel.a("onAdEvent", map, null);
+                    }
+                } catch (Exception e) {
+                    StringFormatter.logMessage("Failed to push event to Dart: ", e.getMessage(), "AdEventSink");
+                }
+                return;
+            default:
+                Map map2 = payload;
+                try {
+                    r_2 channel2 = VideoEventSink.channel;
+                    if (channel2 != null) {
+                        channel2.a("onVideoEvent", map2, null);
+                    }
+                } catch (Exception e2) {
+                    StringFormatter.logMessage("Failed to push event to Dart: ", e2.getMessage(), "VideoEventSink");
+                }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ads2;
+
+import android.os.IBinder;
+
+import com.google.android.gms.internal.ads.h7_2;
+
+/**
+ * Adds no calls of its own; every behavior comes from h7_2.
+ */
+public final class BinderProxy extends h7_2 {
+    public BinderProxy(IBinder iBinder, String str, int i) {
+        super(iBinder, str, i);
+    }
+}

@@ -1,0 +1,16 @@
+package app.flow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import sink.FlowSink
+
+/** Collects [flow] and forwards every value to [sink]. */
+class FlowCollectLambda(
+    @JvmField val flow: Flow<*>,
+    @JvmField val sink: FlowSink,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until the flow completes; the scope argument is unused.
+        flow.collect(ForwardingCollector(sink))
+    }
+}

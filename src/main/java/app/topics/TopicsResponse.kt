@@ -1,0 +1,41 @@
+package app.topics
+
+import com.google.android.gms.internal.ads.EB
+import java.util.Objects
+
+/**
+ * Topics and encrypted Topics of a topics response.
+ *
+ * @param topics the list of Topics to be contained in the response.
+ */
+class TopicsResponse(topics: EB) {
+  val topics: List<*> = topics
+  /**
+   * Always empty here, so equality depends on topics alone.
+   */
+  val encryptedTopics: List<*> = emptyList<Any?>()
+
+  override fun equals(o: Any?): Boolean {
+    if (this === o) return true
+    if (o !is TopicsResponse) return false
+    val that = o
+    // Order is ignored but sizes must match. With duplicates, [a, a, b] and [a, b, b] still
+    // compare equal.
+    val sameTopics: Boolean = topics.size == that.topics.size &&
+      HashSet(topics) == HashSet(that.topics)
+    val sameEncryptedTopics: Boolean = encryptedTopics.size == that.encryptedTopics.size &&
+      HashSet(encryptedTopics) == HashSet(that.encryptedTopics)
+    return sameTopics && sameEncryptedTopics
+  }
+
+  override fun hashCode(): Int {
+    return Objects.hash(topics, encryptedTopics)
+  }
+
+  override fun toString(): String {
+    return (
+      "GetTopicsResponse: Topics=" + topics
+        + ", EncryptedTopics=" + encryptedTopics
+      )
+  }
+}

@@ -1,0 +1,155 @@
+package parcel
+
+import android.content.Intent
+import android.content.IntentSender
+import android.os.IBinder
+import android.os.IInterface
+import android.os.Parcel
+import android.os.Parcelable
+import collect.FrozenList
+import commands.CommandBlock
+import commands.CommandEntry
+import commands.CommandSchedule
+import commands.CommandTiming
+import commands.EmptyCommand
+import entries.BlobRecord
+import entries.EntryRecord
+import entries.ImpressionTask
+import entries.IndexRecord
+import entries.LinkRecord
+import entries.NativeAdLayoutListener
+import entries.NoteRecord
+import entries.ObjectRecord
+import entries.OwnerRecord
+import entries.RenderTask
+import entries.SectionRecord
+import extras.ExtraRecord
+import headers.HeaderRecord
+import labels.CodedLabel
+import markers.CueRecord
+import markers.MarkerRecord
+import results.ClickListener
+import results.IntentResult
+import segments.SegmentRecord
+import segments.SpliceRecord
+import timing.TimeSpan
+import timing.TimeSpanList
+import timing.TimingEntry
+import timing.TimingHeader
+
+/**
+ * Each instance builds exactly one type, chosen by kind. createFromParcel and newArray must map
+ * every kind to the same class, and any kind above 28 falls through to ExtraRecord.
+ */
+class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
+
+    override fun createFromParcel(parcel: Parcel): Any {
+        var bridge: EventBridge? = null
+        when (this.kind) {
+            0 -> {
+                val holder = BrimeLioApi()
+                // A null binder leaves the holder's bridge null instead of failing.
+                val binder: IBinder? = parcel.readStrongBinder()
+                // Touches the stub class; the value itself is unused.
+                val transactionCode: Int = EventBridgeStub.code
+                if (binder != null) {
+                    // In the same process the binder already is an EventBridge and is used
+                    // directly. Across processes it is wrapped in a proxy that keeps the raw
+                    // binder.
+                    val local: IInterface? = binder.queryLocalInterface(EventBridge.DESCRIPTOR)
+                    bridge = if (local != null && local is EventBridge) {
+                        local
+                    } else {
+                        val proxy = PigeonException()
+                        proxy.remote = binder
+                        proxy
+                    }
+                }
+                holder.bridge = bridge
+                return holder
+            }
+            1 -> {
+                // The string is read before the int because fields must be read in the order the
+                // writer wrote them. The !! throws if the string is null.
+                val label: String = parcel.readString()!!
+                return CodedLabel(parcel.readInt(), label)
+            }
+            // An int, then a presence flag. A non-zero flag means an Intent follows, and zero
+            // yields null.
+            2 -> return IntentResult(parcel.readInt(), if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
+            // Arguments are evaluated left to right, which fixes the read order: IntentSender,
+            // Intent, int, int. A null IntentSender fails the cast.
+            3 -> return ClickListener((parcel.readParcelable<Parcelable>(IntentSender::class.java.classLoader) as IntentSender), parcel.readParcelable(Intent::class.java.classLoader), parcel.readInt(), parcel.readInt())
+            4 -> return HeaderRecord(parcel)
+            5 -> return SegmentRecord(parcel)
+            6 -> return SpliceRecord(parcel)
+            7 -> return MarkerRecord(parcel)
+            8 -> return CueRecord(parcel)
+            9 -> return EntryRecord(parcel)
+            10 -> return BlobRecord(parcel)
+            11 -> return SectionRecord(parcel)
+            12 -> return IndexRecord(parcel)
+            13 -> return NoteRecord(parcel)
+            14 -> return ObjectRecord(parcel)
+            15 -> return ImpressionTask(parcel)
+            16 -> return RenderTask(parcel)
+            17 -> return OwnerRecord(parcel)
+            // The first string and the string array must be non-null, and the second string may be
+            // null.
+            18 -> return NativeAdLayoutListener(parcel.readString()!!, parcel.readString(), FrozenList.ofArray(parcel.createStringArray()!!))
+            19 -> return LinkRecord(parcel)
+            20 -> return TimingEntry(parcel)
+            21 -> {
+                val arrayList: ArrayList<Any> = ArrayList<Any>()
+                parcel.readList(arrayList, TimeSpan::class.java.classLoader)
+                return TimeSpanList(arrayList)
+            }
+            // Two longs and then an int, in that order.
+            22 -> return TimeSpan(parcel.readLong(), parcel.readLong(), parcel.readInt())
+            23 -> return TimingHeader(parcel)
+            24 -> return CommandEntry(parcel)
+            25 -> return CommandBlock(parcel)
+            // Nothing is read for this kind.
+            26 -> return EmptyCommand()
+            27 -> return CommandSchedule(parcel)
+            28 -> return CommandTiming(parcel.readLong(), parcel.readLong())
+            else -> return ExtraRecord(parcel)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(i: Int): Array<Any?> {
+        return when (this.kind) {
+            0 -> arrayOfNulls<BrimeLioApi>(i)
+            1 -> arrayOfNulls<CodedLabel>(i)
+            2 -> arrayOfNulls<IntentResult>(i)
+            3 -> arrayOfNulls<ClickListener>(i)
+            4 -> arrayOfNulls<HeaderRecord>(i)
+            5 -> arrayOfNulls<SegmentRecord>(i)
+            6 -> arrayOfNulls<SpliceRecord>(i)
+            7 -> arrayOfNulls<MarkerRecord>(i)
+            8 -> arrayOfNulls<CueRecord>(i)
+            9 -> arrayOfNulls<EntryRecord>(i)
+            10 -> arrayOfNulls<BlobRecord>(i)
+            11 -> arrayOfNulls<SectionRecord>(i)
+            12 -> arrayOfNulls<IndexRecord>(i)
+            13 -> arrayOfNulls<NoteRecord>(i)
+            14 -> arrayOfNulls<ObjectRecord>(i)
+            15 -> arrayOfNulls<ImpressionTask>(i)
+            16 -> arrayOfNulls<RenderTask>(i)
+            17 -> arrayOfNulls<OwnerRecord>(i)
+            18 -> arrayOfNulls<NativeAdLayoutListener>(i)
+            19 -> arrayOfNulls<LinkRecord>(i)
+            20 -> arrayOfNulls<TimingEntry>(i)
+            21 -> arrayOfNulls<TimeSpanList>(i)
+            22 -> arrayOfNulls<TimeSpan>(i)
+            23 -> arrayOfNulls<TimingHeader>(i)
+            24 -> arrayOfNulls<CommandEntry>(i)
+            25 -> arrayOfNulls<CommandBlock>(i)
+            26 -> arrayOfNulls<EmptyCommand>(i)
+            27 -> arrayOfNulls<CommandSchedule>(i)
+            28 -> arrayOfNulls<CommandTiming>(i)
+            else -> arrayOfNulls<ExtraRecord>(i)
+        } as Array<Any?>
+    }
+}

@@ -1,0 +1,61 @@
+package ui.sheet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.AbsSavedState;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import coordinator.SavedStateCreator;
+
+import viewstate.ChainedSavedState;
+
+public final class SavedSheetState extends ChainedSavedState {
+    public static final Parcelable.Creator<SavedSheetState> CREATOR = new SavedStateCreator(1);
+    public final int state;
+    public final int peekHeight;
+    public final boolean fitToContents;
+    public final boolean hideable;
+    public final boolean skipCollapsed;
+
+    public SavedSheetState(BottomSheetBehavior bottomSheetBehavior) {
+        // Built on AbsSavedState.EMPTY_STATE, so no parent view state is chained when saving from
+        // a behavior.
+        super(AbsSavedState.EMPTY_STATE);
+        this.state = bottomSheetBehavior.L;
+        this.peekHeight = bottomSheetBehavior.e;
+        this.fitToContents = bottomSheetBehavior.b;
+        this.hideable = bottomSheetBehavior.I;
+        this.skipCollapsed = bottomSheetBehavior.J;
+    }
+
+    /**
+     * The read order must match writeToParcel: state, peekHeight, then three booleans as ints.
+     * Only the value 1 reads as true.
+     */
+    public SavedSheetState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        this.state = parcel.readInt();
+        this.peekHeight = parcel.readInt();
+        boolean z = false;
+        this.fitToContents = parcel.readInt() == 1;
+        this.hideable = parcel.readInt() == 1;
+        this.skipCollapsed = parcel.readInt() == 1 ? true : z;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // The parent state is written first because the parcel constructor reads it back before
+        // these fields.
+        super.writeToParcel(parcel, i);
+        parcel.writeInt(this.state);
+        parcel.writeInt(this.peekHeight);
+        int i2 = 1;
+        parcel.writeInt(this.fitToContents ? 1 : 0);
+        parcel.writeInt(this.hideable ? 1 : 0);
+        if (!this.skipCollapsed) {
+            i2 = 0;
+        }
+        parcel.writeInt(i2);
+    }
+}
