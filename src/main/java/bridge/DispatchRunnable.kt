@@ -3,7 +3,7 @@ package bridge
 import android.app.job.JobParameters
 import android.content.Intent
 import android.util.Log
-import capture.CaptureResult
+import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
 import com.example.chatbot.MainActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -29,12 +29,12 @@ import io.sentry.protocol.SentryId
 import io.sentry.protocol.User
 import java.io.File
 import java.util.concurrent.CountDownLatch
-import notifications.ErrorChannelHolder
+import app.speech.ErrorChannelHolder
 import notifications.EventChannelHolder
 import org.json.JSONObject
-import pending.PendingResult
-import plugin.FeatureFlagHolder
-import plugin.SurveyChannelHolder
+import messaging.PendingResult
+import analytics.AnalyticsPlugin as FeatureFlagHolder
+import analytics.AnalyticsPlugin as SurveyChannelHolder
 import app.chat.ProcessTextQuery
 import requests.WorkRequestHolder
 import runnables.TaskRunnable

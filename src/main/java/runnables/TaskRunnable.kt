@@ -63,9 +63,9 @@ import authplugin.AuthRequest
 import authtoken.TokenResult
 import authuser.SignedInUser
 import chat.widget.Card
-import channel.CaptureResult
+import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
 import app.chat.ProcessTextQuery
-import client.PostHogClient
+import integrations.PostHogClient
 import collect.ArrayFrozenList
 import collect.FrozenList
 import collect.FrozenListBuilder
@@ -79,7 +79,7 @@ import flags.FeatureFlagState
 import intents.IntentHandler
 import media.PeriodKey
 import messaging.MessageCoder
-import messaging.MessageTransport
+import io.flutter.plugin.common.BinaryMessenger as MessageTransport
 import app.phonenumber.PhoneParseResult
 import app.phonenumber.RegionsTask
 import pigeon.ApiRegistrar
@@ -93,10 +93,11 @@ import replay.LogcatCapture
 import replay.LogcatLineParser
 import tracking.PlaybackTracker
 import app.ads2.PeriodQueue
-import webview.ReplyHandler
+import webview.flutter.pigeon.ResultCallback as ReplyHandler
 import webview.WebViewClientApi
-import webview.WebViewClientProxy
+import webview.flutter.pigeon.PigeonWebViewClient as WebViewClientProxy
 import app.widget.ChatWidgetViews
+import app.channels.MessageChannel
 
 import kotlin.text.Charsets
 
@@ -202,7 +203,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     try {
                         val viewTreeObserver: ViewTreeObserver? = view.getViewTreeObserver()
                         if (viewTreeObserver != null) {
-                            viewTreeObserver.removeOnDrawListener(drawState.drawListener)
+                            viewTreeObserver.removeOnDrawListener(drawState.listener)
                         }
                         return
                     } catch (e: Throwable) {
@@ -226,7 +227,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                         val booleanValue: Boolean = forceRefresh!!
                         // Tasks.await blocks this thread until the token task completes.
                         callback.success(V6_2.h(Tasks.await(
-                                FirebaseAuth.getInstance(SessionRecorder.getByName(user.appName)).k(user, booleanValue)
+                                FirebaseAuth.getInstance(SessionRecorder.getInstance(user.appName)).k(user, booleanValue)
                             ) as TokenResult)
                         )
                     } catch (e: Exception) {
@@ -246,14 +247,14 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     val inputStream: InputStream = process.getInputStream()
                     val charset: Charset = Charsets.UTF_8
                     BufferedReader(InputStreamReader(inputStream, charset), 8192).use { reader ->
-                        logcat.running = true
+                        logcat.active = true
                         var line: String? = null
                         while (true) {
                             try {
                                 // readLine returns null at the end of the stream, and the check
                                 // below then ends the loop.
                                 line = reader.readLine()
-                                val brimeLio: PostHogClient? = logcat.brimeLio
+                                val brimeLio: PostHogClient? = logcat.client
                                 // Lines are forwarded only while replay is active. Lines
                                 // containing "BrimeLio" or "StrictMode" are dropped and never
                                 // become console events.
@@ -276,7 +277,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                             }
                             // Errors on a single line are swallowed so the stream keeps going. The
                             // exit test still runs after every line.
-                            if (line == null || !logcat.running) {
+                            if (line == null || !logcat.active) {
                                 break
                             }
                         }
@@ -445,7 +446,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val codec: MessageCoder = registrar.codec()
                 // The channel name must match the Dart side exactly. Arguments are sent as [proxy,
                 // view, request].
-                QuadRecord(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null).send(args, f_2(7, reply))
+                MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null).send(args, f_2(7, reply))
                 return
             }
             19 -> {
@@ -459,7 +460,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val messenger: MessageTransport = registrar.messenger as MessageTransport
                 val codec: MessageCoder = registrar.codec()
                 // Same pattern as above, but this channel carries the resource request.
-                QuadRecord(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(args, f_2(8, reply))
+                MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(args, f_2(8, reply))
                 return
             }
             else -> {

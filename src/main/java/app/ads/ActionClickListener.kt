@@ -20,7 +20,6 @@ class ActionClickListener(val payload: Any?, val opcode: Int) : View.OnClickList
         when (opcode) {
             0 -> {
                 val uuid = payload as String
-                val registry = NativeAdEventMapper.registry
                 // With no event sink the click is not reported.
                 if (NativeAdEventMapper.eventSink != null) {
                     EventBridge.postEvent(mapOf(

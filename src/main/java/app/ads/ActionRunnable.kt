@@ -77,7 +77,6 @@ class ActionRunnable(
                 if (N_2.a != null) {
                     EventBridge.postEvent(mapOf("type" to "log", "level" to "D", "tag" to tag, "message" to message))
                 }
-                val registry = NativeAdEventMapper.registry
                 // With no event sink the size change is dropped, not queued.
                 if (NativeAdEventMapper.eventSink != null) {
                     EventBridge.postEvent(mapOf("type" to "onAdSizeChanged", "adType" to "native", "uuid" to uuid, "height" to height))

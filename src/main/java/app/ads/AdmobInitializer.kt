@@ -29,7 +29,7 @@ object AdmobInitializer {
 
     var initStartMillis: Long = 0L
 
-    val callCounter: AtomicInteger = AtomicInteger()
+    @JvmField val callCounter: AtomicInteger = AtomicInteger()
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 

@@ -2,6 +2,8 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
+import app.ads.ConsentStatusHelper.buildConsentData
+import app.ads.ConsentStatusHelper.consentInformation
 import app.facedetect.ResultForwarder
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.ump.ConsentForm

@@ -2,12 +2,12 @@ package app.ads
 
 import android.os.Handler
 import android.os.Looper
-import app.channels.EventReceiver
+import io.flutter.plugin.common.MethodChannel
 
 object EventBridge {
     val mainHandler = Handler(Looper.getMainLooper())
 
-    var listener: EventReceiver? = null
+    @JvmField var listener: MethodChannel? = null
 
     // Hands the event to the main thread for delivery.
     fun postEvent(event: Map<String, Any?>) {

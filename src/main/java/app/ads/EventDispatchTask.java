@@ -1,6 +1,6 @@
 package app.ads;
 
-import aa.r_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import app.tasks.StringFormatter;
 
@@ -29,9 +29,9 @@ public final class EventDispatchTask implements Runnable {
                 // A null channel drops the event silently. Exceptions are only logged, so the
                 // thread running this task never sees them.
                 try {
-                    r_2 channel = EventBridge.listener;
+                    MethodChannel channel = EventBridge.listener;
                     if (channel != null) {
-                        channel.a("onAdEvent", map, null);
+                        channel.invokeMethod("onAdEvent", map, null);
                     }
                 } catch (Exception e) {
                     StringFormatter.logMessage("Failed to push event to Dart: ", e.getMessage(), "AdEventSink");
@@ -40,9 +40,9 @@ public final class EventDispatchTask implements Runnable {
             default:
                 Map map2 = payload;
                 try {
-                    r_2 channel2 = VideoEventSink.channel;
+                    MethodChannel channel2 = VideoEventSink.channel;
                     if (channel2 != null) {
-                        channel2.a("onVideoEvent", map2, null);
+                        channel2.invokeMethod("onVideoEvent", map2, null);
                     }
                 } catch (Exception e2) {
                     StringFormatter.logMessage("Failed to push event to Dart: ", e2.getMessage(), "VideoEventSink");

@@ -4,7 +4,7 @@ import com.applovin.impl.communicator.MessagingServiceImpl;
 
 import java.util.concurrent.ThreadFactory;
 
-import util.StringConcat;
+import app.tasks.StringFormatter;
 
 /**
  * Kind 0 makes numbered AdMobInitializer daemon threads, kind 1 delegates to MessagingServiceImpl,
@@ -21,7 +21,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         switch (kind) {
             case 0:
-                Thread thread = new Thread(runnable, StringConcat.appendNumber(AdmobInitializer.callCounter.incrementAndGet(), "AdMobInitializer-"));
+                Thread thread = new Thread(runnable, StringFormatter.appendNumber(AdmobInitializer.callCounter.incrementAndGet(), "AdMobInitializer-"));
                 // Daemon, so these threads never keep the JVM from exiting.
                 thread.setDaemon(true);
                 return thread;

@@ -48,6 +48,6 @@ public final class NativeAdEventMapper {
         String networkPlacement = adapterResponseInfo != null ? adapterResponseInfo.a.e : null;
         String creativeId = responseInfo != null ? responseInfo.b() : null;
         // adUnitId comes from the static field, not from the ad, and null is sent as "".
-        return MapsKt.mapOf(TuplesKt.to("adUnitId", str == null ? "" : str), TuplesKt.to("adFormat", "NATIVE"), TuplesKt.to("networkName", networkName != null ? networkName : "unknown"), TuplesKt.to("networkPlacement", networkPlacement != null ? networkPlacement : ""), TuplesKt.to("revenue", Double.valueOf(revenue)), TuplesKt.to("revenuePrecision", O.b(precision)), TuplesKt.to("creativeId", creativeId != null ? creativeId : ""), TuplesKt.to("latencyMillis", 0L), TuplesKt.to("mediaContentAspectRatio", Double.valueOf(mediaContent != null ? mediaContent.aspectRatio() : 0.0d)));
+        return MapsKt.mapOf(TuplesKt.to("adUnitId", str == null ? "" : str), TuplesKt.to("adFormat", "NATIVE"), TuplesKt.to("networkName", networkName != null ? networkName : "unknown"), TuplesKt.to("networkPlacement", networkPlacement != null ? networkPlacement : ""), TuplesKt.to("revenue", Double.valueOf(revenue)), TuplesKt.to("revenuePrecision", O.b(precision)), TuplesKt.to("creativeId", creativeId != null ? creativeId : ""), TuplesKt.to("latencyMillis", 0L), TuplesKt.to("mediaContentAspectRatio", Double.valueOf(mediaContent != null ? mediaContent.getAspectRatio() : 0.0d)));
     }
 }

@@ -9,13 +9,15 @@ import com.google.android.gms.internal.ads.Ht
 import com.google.android.gms.internal.ads.yc
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 
-import ads.AdError
+import p4.a_2 as AdError
 import ads.AdErrorInfo
 import ads.AdEventCallback
-import ads.AdInfo
+import p4.r_2 as AdInfo
 
+import app.ads.EventBridge as AdEvents
+import app.ads.NativeAdEventMapper as NativeAdCache
 import checks.MainThreadGuard
-import logging.AdLog
+import z4.i_2 as AdLog
 import mediation.NativeAdMapper
 
 /**

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.facedetect.DeferredAction
-import app.logging.AdLog
+import z4.i_2 as AdLog
 import app.tasks.TaskRunnable
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -26,18 +26,18 @@ import io.flutter.plugin.platform.PlatformView
  * container stays empty.
  */
 class NativeAdPlatformView(
-    private val context: Context,
+    val context: Context,
     private val creationParams: Map<String, Any?>?
 ) : PlatformView {
     companion object { private const val RENDER_DELAY_MS = 150L }
 
     private val container: FrameLayout = FrameLayout(context).apply { layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT) }
     private var adView: NativeAdView? = null
-    var disposed = false
+    @JvmField var disposed = false
     var rendered = false
-    private var layoutListener: NativeAdLayoutListener? = null
-    private val fromVideos: Boolean
-    private val tag = "CachedNativeAdView"
+    @JvmField var layoutListener: NativeAdLayoutListener? = null
+    val fromVideos: Boolean
+    val tag = "CachedNativeAdView"
     /**
      * Delayed runnables posted on the ad view. They are kept here so dispose can cancel them
      * before they run against a removed view.
@@ -73,18 +73,18 @@ class NativeAdPlatformView(
 
             val headlineView = adView.findViewById<TextView>(app.R.id.headlineText)
             adView.headlineView = headlineView
-            headlineView.text = nativeAd.d() ?: ""
+            headlineView!!.text = nativeAd.d() ?: ""
 
             val bodyView = adView.findViewById<TextView>(app.R.id.bodyText)
             adView.bodyView = bodyView
-            bodyView.text = nativeAd.b() ?: ""
+            bodyView!!.text = nativeAd.b() ?: ""
 
             val callToActionView = adView.findViewById<Button>(app.R.id.ctaButton)
             adView.callToActionView = callToActionView
-            callToActionView.text = nativeAd.c() ?: ""
+            callToActionView!!.text = nativeAd.c() ?: ""
 
             // Compute aspect ratio
-            val mediaAspectRatio = (nativeAd.e()?.a()).let {
+            val mediaAspectRatio = (nativeAd.e()?.aspectRatio).let {
                 // A missing or non-positive ratio falls back to 1.778, so the layout listener
                 // always receives a positive ratio.
                 if (it == null || it <= 0f) 1.778f else it
@@ -189,14 +189,14 @@ class NativeAdPlatformView(
                 if (N_2.a != null) EventBridge.postEvent(mapOf("type" to "log", "level" to "D", "tag" to "NativeAdCacheMgr", "message" to recordMsg))
             }
 
-            view.post(PostRenderTask(this, uuid, view, 0))
+            view.post(ActionRunnable(this, uuid, view, 0))
         }
     }
 
-    private fun attachClickListener(uuid: String) {
+    fun attachClickListener(uuid: String) {
         val clickTarget = adView?.findViewById<View>(app.R.id.clickOverlay) ?: return
         clickTarget.isClickable = true; clickTarget.isEnabled = true; clickTarget.bringToFront()
-        clickTarget.setOnClickListener(NativeAdClickListener(uuid, 0))
+        clickTarget.setOnClickListener(ActionClickListener(uuid, 0))
     }
 
     override fun getView(): View = container

@@ -1,11 +1,11 @@
 package app.ads
 
 import android.content.Context
-import app.codec.CreationArgsCodec
+import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 
-class NativeAdViewFactory(codec: CreationArgsCodec) : PlatformViewFactory(codec) {
+class NativeAdViewFactory(codec: MessageCodec<Any?>) : PlatformViewFactory(codec) {
     /**
      * A null args gives a view with no creation params, which shows nothing.
      */

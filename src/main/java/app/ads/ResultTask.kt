@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import android.view.MotionEvent
-import app.analytics.ImpressionTask
+import analyticsplugin.AnalyticsPlugin as ImpressionTask
 import app.callbacks.Tick
 import app.crash.CrashReporter
 import app.crash.DeliveryHandler

@@ -1,17 +1,18 @@
 package app.bridge
 
 import analytics.AnalyticsPlugin
+import app.channels.MessageChannel
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import appcore.AppInstance
+import app.dispatch.SessionRecorder as AppInstance
 import authstate.ResolverContinuation
 import authstate.ResolverState
 import callbacks.CompletionCallback
-import channels.Codec
+import messaging.MessageCoder as Codec
 import channels.MessageHandler
 import checks.Checks
 import com.google.android.gms.internal.firebase_auth_api.E_2
@@ -70,7 +71,7 @@ import purchases.PurchaseResult
 import replies.Reply
 import sync.GuardedTask
 import targets.TimedTarget
-import text.StringFormatter
+import app.tasks.StringFormatter
 import uploads.ContextScheduler
 import uploads.MetricsUploader
 import v0.TimedAction
@@ -116,7 +117,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         // Keeps the channel send on the main thread: inline when already there, otherwise a
         // runnable carrying the same empty arguments is posted to the main looper.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            plugin.channel.send("onFeatureFlagsCallback", arguments, null)
+            plugin.channel.invokeMethod("onFeatureFlagsCallback", arguments, null)
             return
         }
         Handler(Looper.getMainLooper()).post(DispatchRunnable(24, plugin, arguments))
@@ -152,7 +153,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         // Assertion and session are dereferenced below, so both must be present here.
         Checks.checkNotNull(assertion)
         Checks.checkNotNull(session)
-        val task: Task<*>
+        val task: Task<Any?>
         if (assertion is PhoneAssertion) {
             val sessionToken = session.token
             Checks.checkNotEmpty(sessionToken)
@@ -341,7 +342,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         )
         val messenger = api.messenger
         val codec = PurchaseCallbackApi.codec.value as Codec
-        MessageBuilder(messenger, channelName, codec, null).send(listOf(message), ReplyHandler(callback, channelName, 2))
+        MessageChannel(messenger, channelName, codec, null).send(listOf(message), ReplyHandler(callback, channelName, 2))
     }
 
     override fun onComplete(task: Task<Any?>) {

@@ -16,7 +16,7 @@ import app.futures.FutureCallback
 import app.futures.FutureState
 import app.futures.FutureStatus
 import app.futures.ValueFuture
-import app.messaging.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import app.results.AuthResultCallback
 import com.applovin.impl.K_2
 import com.applovin.impl.c3_2

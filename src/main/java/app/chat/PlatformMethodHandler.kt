@@ -6,14 +6,14 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import bridge.DispatchRunnable
-import channel.ChannelResult
-import channel.MethodCall
-import channel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ChannelResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import chat.widget.ChatWidgetStorage
 import com.applovin.impl.mediation.SelectorRunnable
 import com.example.chatbot.MainActivity
 import java.util.concurrent.RejectedExecutionException
-import results.CaptureResult
+import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
 import runnables.TaskRunnable
 
 /**

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import ads.EventSink
+import app.ads.EventBridge
 import app.ads.NativeAdEventMapper
 import ads.PaidEventListener
 
@@ -8,14 +8,14 @@ import adsapi.AdInspectorError
 
 import adsbridge.PaidEventListenerAdapter
 
-import adsutil.AdLog
+import z4.i_2 as AdLog
 
 import bitmaps.BitmapDecoder
 
-import collect.ImmutableArrayList
+import collect.ArrayFrozenList as ImmutableArrayList
 
 import common.TimestampAdjuster
-import common.ValueConsumer
+import media.util.ValueConsumer
 
 import components.ComponentCollector
 import components.DependencyContainer
@@ -83,7 +83,7 @@ import java.util.concurrent.ScheduledExecutorService
  * kind decides which of the implemented callbacks does real work. Each method branches on it
  * separately.
  */
-class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentCollector, DeferredHandler, DependencyFactory, OnFailureListener, ValueConsumer, Continuation<Any, Boolean>, JsonObjectParser {
+class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentCollector, DeferredHandler, DependencyFactory, OnFailureListener, ValueConsumer<Any>, Continuation<Any, Boolean>, JsonObjectParser {
 
     val kind: Int
 
@@ -142,7 +142,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
 
         // Missing fields fall back to "" or 0f, so the event map never holds nulls.
         val headline = ad.d() ?: ""
-        val creativeId = ad.f()?.creativeId ?: ""
+        val creativeId = ad.f()?.b() ?: ""
         val mediaAspectRatio = ad.e()?.aspectRatio ?: 0f
 
         // A failed paid-listener registration is only logged. The load event is still sent.
@@ -164,7 +164,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
         Log.i("NativeAdCacheMgr", ">>> eventSink=${NativeAdEventMapper.eventSink}, sending onAdLoaded event")
         // With no sink the event is dropped, not queued, and only an error is logged.
         if (NativeAdEventMapper.eventSink != null) {
-            EventSink.dispatch(evt)
+            EventBridge.postEvent(evt)
             Log.i("NativeAdCacheMgr", ">>> onAdLoaded event sent to eventSink")
         } else {
             Log.e("NativeAdCacheMgr", ">>> eventSink is NULL! Event lost!")
@@ -174,7 +174,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
 
         // The debug line is dispatched as a log event only while N_2.a is set.
         if (N_2.a != null) {
-            EventSink.dispatch(
+            EventBridge.postEvent(
                 mapOf(
                     "type" to "log",
                     "level" to "D",
@@ -321,7 +321,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
                 Log.e("AdmobAdsHelperPlugin", msg)
 
                 if (N_2.a != null) {
-                    EventSink.dispatch(
+                    EventBridge.postEvent(
                         mapOf(
                             "type" to "log",
                             "level" to "E",

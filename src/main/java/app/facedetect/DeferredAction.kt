@@ -5,7 +5,7 @@ import android.view.View
 import android.view.Window
 import app.ads.EventBridge
 import app.ads.NativeAdPlatformView
-import app.tasks.TaskRunnable
+import runnables.TaskRunnable
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import io.flutter.plugin.common.MethodChannel
@@ -59,7 +59,7 @@ class DeferredAction(
                     // Log.w always runs; the event is forwarded through EventBridge only when
                     // N_2.a is non-null.
                     if (N_2.a != null) {
-                        EventBridge.send(
+                        EventBridge.postEvent(
                             mapOf(
                                 "type" to "log",
                                 "level" to "W",
@@ -71,13 +71,13 @@ class DeferredAction(
                 }
             }
             else -> {
-                val settings = first as g9.d_2
+                val settings = first as app.events.BrimeLioSettings
                 val view = second as View
                 val window = third as Window
                 // When either check fails, nothing is submitted and the view and window are left
                 // untouched.
-                if (settings.l && settings.b.D != "brimelio-flutter") {
-                    (settings.f.value as ExecutorService).submit(TaskRunnable(settings, view, window, 3))
+                if (settings.isActive && settings.config.D != "brimelio-flutter") {
+                    settings.replayExecutor.value.submit(TaskRunnable(settings, view, window, 3))
                 }
             }
         }

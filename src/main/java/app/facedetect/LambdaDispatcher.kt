@@ -10,7 +10,6 @@ import java.util.concurrent.CompletableFuture
 import com.google.android.gms.tasks.CancellationTokenSource
 import kotlin.reflect.KTypeProjection
 import kotlin.jvm.internal.TypeReference
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.tasks.TasksKt
 import app.reporting.EventProcessor
 import app.serialization.ClassDescriptor
@@ -92,10 +91,10 @@ class LambdaDispatcher(val receiver: Any?, val branch: Int) : (Any?) -> Any? {
                 return null
             }
             6 -> {
-                return TypeReference.a(receiver as TypeReference, p1 as KTypeProjection)
+                return (p1 as KTypeProjection).toString()
             }
             7 -> {
-                return FutureKt.a(receiver as CompletableFuture<*>, p1 as Throwable)
+                return (receiver as CompletableFuture<Any?>).completeExceptionally(p1 as Throwable)
             }
             8 -> {
                 return TasksKt.c(receiver as CancellationTokenSource, p1 as Throwable)

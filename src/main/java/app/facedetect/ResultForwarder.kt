@@ -1,12 +1,12 @@
 package app.facedetect
 
-import app.analytics.CaptureResult
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * branch decides how res is cast and reported. A value of the wrong type for its branch throws
  * ClassCastException.
  */
-class ResultForwarder(val result: CaptureResult, val branch: Int) : (Any?) -> Unit {
+class ResultForwarder(val result: MethodChannel.Result, val branch: Int) : (Any?) -> Unit {
 
      override fun invoke(res: Any?) {
         when (branch) {

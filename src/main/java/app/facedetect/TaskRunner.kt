@@ -32,11 +32,11 @@ class TaskRunner(
                     plugin.activity?.runOnUiThread(Runnable {
                         result.error("UNAVAILABLE", "IOException: Network error", e)
                     })
-                } catch (e: R4.g_2) {
+                } catch (e: com.google.android.gms.common.GooglePlayServicesNotAvailableException) {
                     plugin.activity?.runOnUiThread(Runnable {
                         result.error("UNAVAILABLE", "AdIdNotAvailableException: Google Play services not available", e)
                     })
-                } catch (e: R4.h_2) {
+                } catch (e: com.google.android.gms.common.GooglePlayServicesRepairableException) {
                     plugin.activity?.runOnUiThread(Runnable {
                         result.error("UNAVAILABLE", "GooglePlayException: Google Play service error", e)
                     })

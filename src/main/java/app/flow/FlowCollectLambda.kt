@@ -2,7 +2,7 @@ package app.flow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import sink.FlowSink
+import io.flutter.plugin.common.EventChannel.EventSink as FlowSink
 
 /** Collects [flow] and forwards every value to [sink]. */
 class FlowCollectLambda(

@@ -1,6 +1,6 @@
 package app.insets
 
-import T.H0_2
+import compat.InsetsSnapshot as H0_2
 import android.content.Context
 import android.view.WindowManager
 
@@ -10,7 +10,7 @@ internal object WindowInsetsHelper {
      */
     fun currentWindowInsets(context: Context): H0_2 {
         val wm = context.getSystemService(WindowManager::class.java)
-        val windowInsets = wm.currentWindowMetrics.windowInsets
+        val windowInsets = wm!!.currentWindowMetrics.windowInsets
         return H0_2
             .g(null, windowInsets)
     }

@@ -52,9 +52,9 @@ class PhoneNumberPlugin : FlutterPlugin,MethodCallHandler {
                     val regionCode: String? = util.getRegionCodeForNumber(number)
                     // "001" is the region code of non-geographical entities
                     val metadata = if ("001" == regionCode) {
-                        util.getMetadataForNonGeographicalRegion(countryCode)
+                        countryCode.takeIf { it in util.supportedGlobalNetworkCallingCodes }
                     } else {
-                        util.getMetadataForRegion(regionCode)
+                        regionCode?.takeIf { it in util.supportedRegions }
                     }
                     // Without metadata for the region, parsed stays null and the call reports
                     // InvalidNumber.
@@ -63,11 +63,11 @@ class PhoneNumberPlugin : FlutterPlugin,MethodCallHandler {
                         // For geographical regions, the number's country code must match the
                         // country code in that region's metadata.
                         if ("001" != regionCode) {
-                            val nonGeographical = util.getMetadataForRegion(regionCode)
+                            val nonGeographical = regionCode?.takeIf { it in util.supportedRegions }
                             if (nonGeographical == null) {
                                 throw IllegalArgumentException("Invalid region code: " + regionCode)
                             }
-                            countryMatches = countryCode == nonGeographical.countryCode
+                            countryMatches = countryCode == util.getCountryCodeForRegion(regionCode)
                         }
                         if (countryMatches) {
                             val type: PhoneNumberType = util.getNumberType(number)

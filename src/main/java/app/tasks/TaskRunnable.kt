@@ -7,21 +7,21 @@ import android.os.Handler
 import android.os.StrictMode
 import android.util.Log
 import android.util.SparseArray
-import app.ads.AdEventBridge
+import app.ads.EventBridge as AdEventBridge
 import app.ads.NativeAdPlatformView
 import callbacks.CallbackHolder
-import channel.ReplyResult
-import collections.ArrayFrozenList
-import collections.ArrayFrozenMap
-import collections.FrozenList
-import collections.FrozenListBuilder
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
+import collect.ArrayFrozenList
+import collect.ArrayFrozenMap
+import collect.FrozenList
+import collect.FrozenListBuilder
 import com.google.android.gms.internal.ads.jN
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b0_2
 import components.DeferredProvider
 import components.LazyValueSet
 import compress.CompressTask
-import compress.format.FormatHandler
+import image.codec.ImageEncoder as FormatHandler
 import compress.logging.CompressLog
 import compress.registry.FormatRegistry
 import crash.CrashController
@@ -42,7 +42,7 @@ import hls.tracker.PlaylistBundle
 import inject.ProviderHandler
 import inject.ValueProvider
 import io.flutter.plugins.firebase.crashlytics.FlutterError
-import media.analytics.EventCollector
+import tracking.PlaybackTracker as EventCollector
 import media.base.PlaybackFailure
 import media.base.RtspMessageObject
 import media.common.MalformedInputException
@@ -62,15 +62,15 @@ import media.rtsp.SdpParser
 import media.rtsp.SessionTiming
 import media.rtsp.TrackTimingParser
 import media.rtsp.UdpTransportUnsupportedException
-import media.source.PeriodId
+import media.PeriodKey as PeriodId
 import media.source.ProgressivePeriod
 import media.util.Checks
 import media.util.MediaUtil
 import media.util.ValueConsumer
-import playservices.ServicesNotAvailableException
-import playservices.ServicesRepairableException
-import plugin.ResultForwarder
-import sink.NullableResult
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException as ServicesRepairableException
+import app.facedetect.ResultForwarder
+import io.flutter.plugin.common.EventChannel.EventSink as NullableResult
 import support.HeaderListBuilder
 import text.TextJoiner
 import java.io.ByteArrayInputStream
@@ -102,7 +102,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 synchronized(argument as jN) {}
                 val listener = dispatcher.listener
                 val collector: EventCollector = listener.player.analytics
-                collector.sendEvent(collector.eventTimeFor(collector.periodQueue.playingPeriod as PeriodId), 1013, IndexedPlayerEvent(25))
+                collector.sendEvent(collector.eventTimeFor(collector.periodQueue.firstKey as PeriodId), 1013, IndexedPlayerEvent(25))
             }
             1 -> {
                 val holder = target as CallbackHolder
@@ -174,7 +174,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     val totalRotation = rotate + exifRotation
                     val os = ByteArrayOutputStream()
                     try {
-                        handler.compress(context, bytes, os, targetWidth, targetHeight, quality, totalRotation, keepExif, inSampleSize)
+                        handler.encodeToStream(context, bytes, os, targetWidth, targetHeight, quality, totalRotation, keepExif, inSampleSize)
                         task.reply(os.toByteArray())
                     } catch (e: Exception) {
                         if (CompressLog.showLog) e.printStackTrace()
@@ -227,7 +227,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             12 -> {
                 val forwarder = target as ResultForwarder
                 val result = argument as ArrayList<*>
-                forwarder.channelResult.success(result)
+                forwarder.result.success(result)
             }
             13 -> {
                 val provider = target as DeferredProvider<Any?>
@@ -598,7 +598,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 synchronized(counters) {}
                 val player = dispatcher.listener.player
                 val collector = player.analytics
-                val eventTime = collector.eventTimeFor(collector.periodQueue.playingPeriod as PeriodId)
+                val eventTime = collector.eventTimeFor(collector.periodQueue.firstKey as PeriodId)
                 collector.sendEvent(eventTime, 1020, ArgumentEvent(eventTime, counters, 17))
                 // The audio format is cleared only after event 1020 has been sent.
                 player.audioFormat = null

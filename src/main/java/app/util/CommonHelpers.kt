@@ -6,12 +6,11 @@ import dispatch.Dispatcher
 import enums.UnboxedEnums
 import factory.Factory
 import handler.MessageHandler
-import messages.FlutterError
+import webview.flutter.pigeon.PigeonException as FlutterError
 import service.ServiceInterface
 import service.ServiceStub
 import support.Logger
-import support.WorkStates
-import text.StringUtil
+import app.tasks.StringFormatter as StringUtil
 import java.util.Collections
 import kotlin.jvm.internal.Intrinsics
 
@@ -231,11 +230,11 @@ fun HashMap<Any?, Any?>.assignArgumentOrDefault(type: Int): Factory {
 }
 
 fun checkWorkStates(state1: Int, state2: Int, state3: Int, state4: Int, state5: Int): Unit {
-    WorkStates.describe(state1)
-    WorkStates.describe(state2)
-    WorkStates.describe(state3)
-    WorkStates.describe(state4)
-    WorkStates.describe(state5)
+    stateToString(state1)
+    stateToString(state2)
+    stateToString(state3)
+    stateToString(state4)
+    stateToString(state5)
 }
 
 fun prependIdOrNull(number: Int, prefix: String, tag: String) {

@@ -68,7 +68,7 @@ object ChatWidgetViews {
             launchIntent = Intent(context, ChatWidgetLaunchActivity::class.java).apply {
                 action = Intent.ACTION_VIEW
                 data = Uri.Builder()
-                    .scheme("examplechat")
+                    .scheme("flipped230326")
                     .authority("widget")
                     .appendQueryParameter("page", "chat_widget")
                     .appendQueryParameter("bot_id", card.botId)
@@ -112,7 +112,7 @@ object ChatWidgetViews {
                 // Only the last path segment of imageFile is used, so the lookup stays inside
                 // chat_widgets.
                 val path = File(dir, File(card.imageFile).name).path
-                ChatWidgetStorage.decodeBitmap(context, path)
+                ChatWidgetStorage.decodeSampledBitmap(context, path)
             } catch (e: Exception) {
                 null
             }
@@ -167,7 +167,7 @@ object ChatWidgetViews {
                     val name = prefs.getString("name_$widgetId", "") ?: ""
                     val bgUrl = prefs.getString("background_url_$widgetId", "") ?: ""
                     // A blank stored name falls back to the bot id.
-                    card = Card(0L, "", botId, name.ifBlank { botId }, bgUrl, "")
+                    card = Card("", botId, name.ifBlank { botId }, bgUrl, "", 0L)
                 }
             }
         }

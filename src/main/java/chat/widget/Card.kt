@@ -2,7 +2,7 @@ package chat.widget
 
 import org.json.JSONObject
 
-internal data class Card(
+data class Card(
     val token: String,
     val botId: String,
     val name: String,

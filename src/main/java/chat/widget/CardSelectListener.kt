@@ -7,7 +7,7 @@ import android.content.Intent
 
 import com.example.chatbot.widget.ChatWidgetConfigureActivity
 
-import widget.WidgetUpdater
+import app.widget.ChatWidgetViews
 
 internal class CardSelectListener(
     private val cards: List<Card>,
@@ -26,7 +26,7 @@ internal class CardSelectListener(
         val appWidgetManager = AppWidgetManager.getInstance(activity)
 
         // It is the responsibility of the configuration Chat Widget activity to update the appearance.
-        WidgetUpdater.updateAppWidget(activity, appWidgetManager, appWidgetId)
+        ChatWidgetViews.updateWidget(activity, appWidgetManager, appWidgetId)
 
         // Finally, return the original widget ID to enable the widget
         val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)

@@ -26,7 +26,7 @@ internal object ChatWidgetStorage {
      */
     internal val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    private fun getPreferences(context: Context): SharedPreferences {
+    internal fun getPreferences(context: Context): SharedPreferences {
         // Mode 0 is Context.MODE_PRIVATE.
         return context.getSharedPreferences(PREFS_NAME, 0)
     }
@@ -112,7 +112,7 @@ internal object ChatWidgetStorage {
             .edit().putString(PREF_KEY_WIDGET_PREFIX + id, card.toJson()).commit()
     }
 
-    private fun parseCard(json: String?): Card? {
+    internal fun parseCard(json: String?): Card? {
         if (json.isNullOrBlank()) {
             return null
         }

@@ -1,6 +1,6 @@
 package language.identify
 
-import channel.CaptureResult
+import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener

@@ -23,7 +23,7 @@ class ScreenshotDetectorPlugin: FlutterPlugin, MethodCallHandler, EventChannel.S
   ActivityAware {
   private lateinit var channel: MethodChannel
   private lateinit var eventChannel: EventChannel
-  private lateinit var contentResolver: ContentResolver
+  lateinit var contentResolver: ContentResolver
 
   private var activity: Activity? = null
   private var eventSink: EventChannel.EventSink? = null

@@ -12,14 +12,14 @@ import y0.w_2
  * Sends playback state changes, errors and video metadata.
  */
 class PlayerWrapper(
-    val player: w_2,
+    @JvmField val player: w_2,
     val playerId: Int,
     val eventSink: VideoEventSink
 ) {
     /**
      * Bound to the main looper, so position updates run on the main thread.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val playerListener = PlayerEventListener(this)
     var positionUpdater: ActionTask? = null
     var firstFrameSent: Boolean = false

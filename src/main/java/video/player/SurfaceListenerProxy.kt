@@ -45,7 +45,7 @@ class SurfaceListenerProxy(
                 // again.
                 playerView.initialized = true
 
-                playerView.playerManager.players[playerView.playerId]?.sendEvent("surfaceFrameReady", emptyMap())
+                playerView.playerManager.playerMap[playerView.playerId]?.sendEvent("surfaceFrameReady", emptyMap())
             }
         }
     }

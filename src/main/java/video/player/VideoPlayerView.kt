@@ -8,7 +8,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
-import B0.NativeAdLayoutListener
+import B0.m as NativeAdLayoutListener
 import listeners.LayoutChangeListener
 import io.flutter.plugin.platform.PlatformView
 import u0.i_2
@@ -62,7 +62,7 @@ class VideoPlayerView(
         textureView.addOnLayoutChangeListener(layoutListener)
 
         playerId?.let { id ->
-            playerManager.players[id]?.let { w ->
+            playerManager.playerMap[id]?.let { w ->
                 val p: w_2 = w.player
                 p.x0()
                 p.h0()
@@ -156,7 +156,7 @@ class VideoPlayerView(
         textureView.removeOnLayoutChangeListener(layoutListener)
 
         playerId?.let { id ->
-            val w = playerManager.players[id]
+            val w = playerManager.playerMap[id]
             w?.player?.g0(eventListener)
 
             w?.let { wrapper ->

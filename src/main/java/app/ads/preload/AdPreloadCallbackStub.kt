@@ -3,7 +3,7 @@ package app.ads.preload
 import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
-import app.ads.AdDiagnostics
+import app.ads.AdmobInitializer as AdDiagnostics
 import app.ads.AdEventHelper
 import app.ads.ContextAction
 import app.ads.EventBridge
@@ -13,14 +13,14 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.O
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c0_2
 import interstitial.ClientProvider
-import p4.AdResponse
+import p4.r_2 as AdResponse
 import p4.PreloadConfig
-import app.ads2.AdLoadErrorInfo
-import app.ads2.AdPreloadService
-import app.ads2.IAdPreloadCallbackV2
-import app.ads2.IResponseInfo
+import app.ads2.y0_2 as AdLoadErrorInfo
+import app.ads2.U_2 as AdPreloadService
+import app.ads2.AdLoaderListener as IAdPreloadCallbackV2
+import app.ads2.z0_2 as IResponseInfo
 import app.ads2.ResponseInfoProxy
-import z4.AdLog
+import z4.i_2 as AdLog
 
 // Binder stub for preload callbacks; kind 0 of the holder reports interstitial ads, any other kind rewarded ads.
 class AdPreloadCallbackStub(
@@ -28,17 +28,17 @@ class AdPreloadCallbackStub(
     val callbackHolder: ContextAction,
 ) : i7_2("com.google.android.gms.ads.internal.client.IAdPreloadCallbackV2"), IAdPreloadCallbackV2 {
 
-    override fun onAdsExhausted(id: String) {
+    override fun sendEvent(id: String) {
         // Kind 0 reports interstitial events and any other kind reports rewarded events. A target
         // that is not an AdEventHelper fails the cast with ClassCastException.
         when (callbackHolder.kind) {
             0 -> {
-                val holder: AdEventHelper = callbackHolder.target as AdEventHelper
+                val holder: AdEventHelper = callbackHolder.payload as AdEventHelper
                 // Callbacks for other ad units are ignored. This holder reports only its own unit.
-                if (id != holder.adUnitId) return
+                if (id != holder.currentAdUnitId) return
 
                 // The exhausted event always reports zero available, with no remote count query.
-                holder.eventBridge.postEvent(
+                holder.eventSink.postEvent(
                     mapOf(
                         "type" to "onAdsExhausted",
                         "adType" to "interstitial",
@@ -65,10 +65,10 @@ class AdPreloadCallbackStub(
             }
 
             else -> {
-                val holder: AdEventHelper = callbackHolder.target as AdEventHelper
-                if (id != holder.adUnitId) return
+                val holder: AdEventHelper = callbackHolder.payload as AdEventHelper
+                if (id != holder.currentAdUnitId) return
 
-                holder.eventBridge.postEvent(
+                holder.eventSink.postEvent(
                     mapOf(
                         "type" to "onAdsExhausted",
                         "adType" to "rewarded",
@@ -94,22 +94,22 @@ class AdPreloadCallbackStub(
         }
     }
 
-    override fun initBuffer(id: String, info: IResponseInfo?) {
+    override fun requestAdLoad(id: String, info: IResponseInfo?) {
         // The info is wrapped once, ahead of the kind switch. A null binder gives null here, and
         // the ad info is built from that null.
         val responseInfo = if (info != null) AdResponse(info) else null
         when (callbackHolder.kind) {
             0 -> {
-                val handler: AdEventHelper = callbackHolder.target as AdEventHelper
-                if (id != handler.adUnitId) return
+                val handler: AdEventHelper = callbackHolder.payload as AdEventHelper
+                if (id != handler.currentAdUnitId) return
 
                 // Only the first preload reports its latency.
-                val loadLatency: Long? = if (handler.loaded) null else {
+                val loadLatency: Long? = if (handler.isLoading) null else {
                     // The flag is set before computing, so later preloads omit the latency key.
                     // Example: loadTimeMillis 1000 and now 1350 give 350 ms.
-                    handler.loaded = true
+                    handler.isLoading = true
                     val value = System.currentTimeMillis()
-                    value - handler.loadTimeMillis
+                    value - handler.loadedAtMillis
                 }
 
                 val preloader = ClientProvider.current()
@@ -119,7 +119,7 @@ class AdPreloadCallbackStub(
                 if (preloader != null) {
                     try {
                         available = (preloader.service as AdPreloadService)
-                            .countAvailable((preloader.configuration as PreloadConfig).format, id)
+                            .H2((preloader.configuration as PreloadConfig).format, id)
                     } catch (e: RemoteException) {
                         AdLog.logError("#007 Could not call remote method.", e)
                     }
@@ -131,10 +131,10 @@ class AdPreloadCallbackStub(
                     "adUnitId" to id,
                     "availableCount" to available,
                     "ad" to handler.buildInterstitialInfo(
-                        responseInfo = responseInfo,
+                        adInfo = responseInfo,
                         adUnitId = id,
-                        priceMicros = null,
-                        valueUsd = 0.0,
+                        loadTimeMillis = null,
+                        valueMicros = 0.0,
                         precisionType = 0,
                     ),
                 )
@@ -143,7 +143,7 @@ class AdPreloadCallbackStub(
                     event["preloadStartLatencyMillis"] = loadLatency
                 }
 
-                handler.eventBridge.postEvent(event)
+                handler.eventSink.postEvent(event)
 
                 val message = "onAdPreloaded: preloadId=$id, available=$available"
                 Log.d("InterstitialAdMgr", message)
@@ -161,14 +161,14 @@ class AdPreloadCallbackStub(
             }
 
             else -> {
-                val handler: AdEventHelper = callbackHolder.target as AdEventHelper
-                if (id != handler.adUnitId) return
+                val handler: AdEventHelper = callbackHolder.payload as AdEventHelper
+                if (id != handler.currentAdUnitId) return
 
                 // Only the first preload reports its latency.
-                val loadLatency: Long? = if (handler.loaded) null else {
-                    handler.loaded = true
+                val loadLatency: Long? = if (handler.isLoading) null else {
+                    handler.isLoading = true
                     val value = System.currentTimeMillis()
-                    value - handler.loadTimeMillis
+                    value - handler.loadedAtMillis
                 }
 
                 // Rewarded looks up its client through c0_2.a() rather than ClientProvider. The
@@ -178,7 +178,7 @@ class AdPreloadCallbackStub(
                 if (preloader != null) {
                     try {
                         available = (preloader.service as AdPreloadService)
-                            .countAvailable((preloader.configuration as PreloadConfig).format, id)
+                            .H2((preloader.configuration as PreloadConfig).format, id)
                     } catch (e: RemoteException) {
                         AdLog.logError("#007 Could not call remote method.", e)
                     }
@@ -190,10 +190,10 @@ class AdPreloadCallbackStub(
                     "adUnitId" to id,
                     "availableCount" to available,
                     "ad" to handler.buildRewardedInfo(
-                        responseInfo = responseInfo,
+                        adInfo = responseInfo,
                         adUnitId = id,
-                        priceMicros = null,
-                        valueUsd = 0.0,
+                        loadTimeMillis = null,
+                        valueMicros = 0.0,
                         precisionType = 0,
                     ),
                 )
@@ -201,7 +201,7 @@ class AdPreloadCallbackStub(
                     event["preloadStartLatencyMillis"] = loadLatency
                 }
 
-                handler.eventBridge.postEvent(event)
+                handler.eventSink.postEvent(event)
 
                 val message = "onAdPreloaded: preloadId=$id, available=$available"
                 Log.d("RewardedAdMgr", message)
@@ -220,21 +220,21 @@ class AdPreloadCallbackStub(
         }
     }
 
-    override fun onAdFailedToPreload(id: String, error: AdLoadErrorInfo) {
+    override fun requestAdLoadWithCallback(id: String, error: AdLoadErrorInfo) {
         // The error is resolved once, before the kind switch, and reused in both the event and the
         // log text.
         val adError = error.error()
         when (callbackHolder.kind) {
             0 -> {
-                val handler: AdEventHelper = callbackHolder.target as AdEventHelper
-                if (id != handler.adUnitId) return
+                val handler: AdEventHelper = callbackHolder.payload as AdEventHelper
+                if (id != handler.currentAdUnitId) return
 
                 val preloader = ClientProvider.current()
                 var available = 0
                 if (preloader != null) {
                     try {
                         available = (preloader.service as AdPreloadService)
-                            .countAvailable((preloader.configuration as PreloadConfig).format, id)
+                            .H2((preloader.configuration as PreloadConfig).format, id)
                     } catch (e: RemoteException) {
                         AdLog.logError("#007 Could not call remote method.", e)
                     }
@@ -253,7 +253,7 @@ class AdPreloadCallbackStub(
                     "error" to details,
                 )
 
-                handler.eventBridge.postEvent(event)
+                handler.eventSink.postEvent(event)
 
                 val message = "onAdFailedToPreload: preloadId=$id, error=$adError"
                 Log.w("InterstitialAdMgr", message)
@@ -271,15 +271,15 @@ class AdPreloadCallbackStub(
             }
 
             else -> {
-                val handler: AdEventHelper = callbackHolder.target as AdEventHelper
-                if (id != handler.adUnitId) return
+                val handler: AdEventHelper = callbackHolder.payload as AdEventHelper
+                if (id != handler.currentAdUnitId) return
 
                 val preloader = c0_2.a()
                 var available = 0
                 if (preloader != null) {
                     try {
                         available = (preloader.service as AdPreloadService)
-                            .countAvailable((preloader.configuration as PreloadConfig).format, id)
+                            .H2((preloader.configuration as PreloadConfig).format, id)
                     } catch (e: RemoteException) {
                         AdLog.logError("#007 Could not call remote method.", e)
                     }
@@ -296,7 +296,7 @@ class AdPreloadCallbackStub(
                     "error" to details,
                 )
 
-                handler.eventBridge.postEvent(event)
+                handler.eventSink.postEvent(event)
 
                 val message = "onAdFailedToPreload: preloadId=$id, error=$adError"
                 Log.w("RewardedAdMgr", message)
@@ -340,14 +340,14 @@ class AdPreloadCallbackStub(
                 }
 
                 j7_2.f(source)
-                initBuffer(arg0, arg1)
+                requestAdLoad(arg0, arg1)
             }
 
             2 -> {
                 val arg0 = source.readString()!!
 
                 j7_2.f(source)
-                onAdsExhausted(arg0)
+                sendEvent(arg0)
             }
 
             3 -> {
@@ -357,7 +357,7 @@ class AdPreloadCallbackStub(
                 val arg1 = j7_2.b(source, AdLoadErrorInfo.CREATOR) as AdLoadErrorInfo
 
                 j7_2.f(source)
-                onAdFailedToPreload(arg0, arg1)
+                requestAdLoadWithCallback(arg0, arg1)
             }
 
             else -> return false

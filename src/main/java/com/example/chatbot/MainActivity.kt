@@ -1,20 +1,24 @@
 package com.example.chatbot
 
-import capture.CaptureResult
+import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
 
-import channel.ChannelResult
+import io.flutter.plugin.common.MethodChannel.Result as ChannelResult
 
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.os.Build
 import android.os.Bundle
 
+import app.chat.PlatformMethodHandler
 import app.chat.ProcessTextQuery
 
 import app.tasks.PackageQueryFlags
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.Z4_2
 
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugins.GeneratedPluginRegistrant
 import media.observer.BaseHostActivity
 
 import java.util.UUID
@@ -81,6 +85,14 @@ class MainActivity : BaseHostActivity() {
             Z4_2.a(window, false)
         }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        GeneratedPluginRegistrant.registerWith(flutterEngine)
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
+        MethodChannel(messenger, "com.example.chatbot/process_text").setMethodCallHandler(PlatformMethodHandler(this, 0))
+        MethodChannel(messenger, "com.example.chatbot/chat_widget").setMethodCallHandler(PlatformMethodHandler(this, 1))
+        MethodChannel(messenger, "com.example.chatbot/haptics").setMethodCallHandler(PlatformMethodHandler(this, 2))
     }
 
     override fun onNewIntent(intent: Intent) {

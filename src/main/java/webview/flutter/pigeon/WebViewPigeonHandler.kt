@@ -20,7 +20,6 @@ import com.yalantis.ucrop.UCropActivity
 import common.KeyMaterialHolder
 import compat.InsetsListener
 import compat.InsetsSnapshot
-import format.NumberMessages
 import keys.ParsedKey
 import mac.AesCmacVariants
 import mac.HmacEnums
@@ -31,12 +30,13 @@ import messaging.ResultListener
 import proto.AesCmacKeyProto
 import proto.HmacKeyProto
 import proto.OutputPrefixProto
-import results.Failures
+import app.util.failWith
+import app.util.failWithError
 import secrets.KeyBytes
 import securestorage.ExtendedKeyCipher
 import securestorage.KeyCipher
 import securestorage.StorageCipher
-import textutil.StringConcat
+import app.tasks.StringFormatter as StringConcat
 import ui.ViewCondition
 import webkitcompat.FeatureChecks
 import webkitcompat.SettingsAdapters
@@ -78,7 +78,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     // Only a list with more than one entry is treated as an error. An empty list
                     // and a one-entry list both count as success.
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -93,7 +93,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                 } else {
                     // Any reply that is not a list, including null, is reported as a channel error
                     // for this channel.
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsShowPrompt",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.",
@@ -106,7 +106,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             1 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -119,7 +119,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         WebChromeClientBridge.flags
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsHidePrompt",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.",
@@ -132,7 +132,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             2 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -143,7 +143,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceError.pigeon_newInstance'.",
@@ -155,7 +155,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             3 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -166,7 +166,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebResourceErrorCompat.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceErrorCompat.pigeon_newInstance'.",
@@ -178,7 +178,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             4 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -189,7 +189,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance'.",
@@ -201,7 +201,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             5 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -212,7 +212,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebResourceResponse.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebResourceResponse.pigeon_newInstance'.",
@@ -224,7 +224,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             6 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -235,7 +235,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance", "channelName",
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebSettings.pigeon_newInstance'.",
@@ -247,7 +247,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             8 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -258,7 +258,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance", "channelName",
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebStorage.pigeon_newInstance'.",
@@ -270,7 +270,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             10 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -281,7 +281,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance", "channelName",
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.pigeon_newInstance'.",
@@ -293,7 +293,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             11 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -306,7 +306,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         WebViewBridge.flags
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged", "channelName",
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebView.onScrollChanged'.",
@@ -319,7 +319,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             12 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -330,7 +330,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.pigeon_newInstance'.",
@@ -342,7 +342,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             13 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -355,7 +355,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         WebViewClientBridge.flags
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.",
@@ -368,7 +368,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             15 -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -379,7 +379,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance'.",
@@ -391,7 +391,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
             else -> {
                 if (message is List<*>) {
                     if (message.size > 1) {
-                        Failures.fromError(
+                        failWithError(
                             PigeonException(
                                 message[0] as String,
                                 message[1] as String,
@@ -402,7 +402,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                         Result.success(Unit)
                     }
                 } else {
-                    Failures.channelError(
+                    failWith(
                         "dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance",
                         "channelName", "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.X509Certificate.pigeon_newInstance'.",
@@ -531,7 +531,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     // pass, while 9 or 17 throw with the offending number appended to the message.
                     if (cryptographicTagSizeBytes < 10 || 16 < cryptographicTagSizeBytes) {
                         throw GeneralSecurityException(
-                            NumberMessages.withNumber(cryptographicTagSizeBytes, "Invalid tag size for AesCmacParameters: ")
+                            StringConcat.appendNumber(cryptographicTagSizeBytes, "Invalid tag size for AesCmacParameters: ")
                         )
                     }
                     parametersBuilder.tagSize = Integer.valueOf(cryptographicTagSizeBytes)

@@ -55,7 +55,7 @@ class ChatWidgetConfigureActivity : Activity() {
 			val pendingName = preferences.getString("pending_name", "").orEmpty().ifBlank { pendingBotId }
 			val pendingBackground = preferences.getString("pending_background_url", "").orEmpty()
 			cached.add(
-				Card(0L, "", pendingBotId, pendingName, pendingBackground, ""))
+				Card("", pendingBotId, pendingName, pendingBackground, "", 0L))
 		}
 		// With no cards, finishing leaves the result at the default cancel.
 		if (cached.isEmpty()) {

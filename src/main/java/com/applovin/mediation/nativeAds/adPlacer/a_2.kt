@@ -40,7 +40,7 @@ import emoji.EmojiMetadata
 
 import typeface.TypefaceLoader
 
-import work.WorkItem
+import uploads.ContextScheduler as WorkItem
 
 import executors.SerialTaskExecutor
 

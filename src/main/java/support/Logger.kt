@@ -1,0 +1,8 @@
+package support
+
+object Logger {
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        android.util.Log.e(tag, message)
+    }
+}

@@ -1,0 +1,64 @@
+package bridge
+
+import analytics.AnalyticsPlugin
+import app.dispatch.SessionRecorder
+import app.speech.ErrorChannelHolder
+import com.example.chatbot.Replies
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.SettableFuture
+import holders.ResultHolder
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
+import io.sentry.android.replay.util.ReplayExecutorService
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import requests.WorkRequestHolder
+import scopes.RunnableScope
+import strictmode.FragmentViolation
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchRunnableTest {
+    @Test
+    fun sdkKindsRunThroughTheirStandIns() {
+        SessionRecorder.initialize("old")
+        val deleted = TaskCompletionSource<Void?>()
+        DispatchRunnable(0, "old", deleted).run()
+        assertTrue(deleted.task.isSuccessful)
+        val missing = TaskCompletionSource<Void?>()
+        DispatchRunnable(0, "old", missing).run()
+        assertTrue(missing.task.exception is IllegalStateException)
+
+        assertThrows(FragmentViolation::class.java) { DispatchRunnable(1, "Frag", FragmentViolation("x")).run() }
+
+        val replies = Replies()
+        DispatchRunnable(2, "ok", ResultHolder(replies)).run()
+        assertEquals(listOf("ok"), replies.all)
+
+        var ran = false
+        DispatchRunnable(9, Runnable { ran = true }, ReplayExecutorService()).run()
+        assertTrue(ran)
+
+        val scope = RunnableScope()
+        DispatchRunnable(22, scope, Runnable { throw IllegalStateException() }).let { assertThrows(IllegalStateException::class.java) { it.run() } }
+        assertEquals(1, scope.releases)
+
+        val messenger = BinaryMessenger()
+        DispatchRunnable(24, AnalyticsPlugin(MethodChannel(messenger, "brimelio")), emptyMap<String, Any>()).run()
+        val speech = ErrorChannelHolder(null, false, null).apply { channel = MethodChannel(messenger, "speech") }
+        DispatchRunnable(28, speech, JSONObject().put("e", 1)).run()
+        assertEquals(listOf(listOf("brimelio", "onFeatureFlagsCallback", emptyMap<String, Any>()), listOf("speech", "notifyError", "{\"e\":1}")),
+            messenger.sent.map { it.toList() })
+
+        // The future constructor always takes kind 25.
+        val work = WorkRequestHolder()
+        val future = SettableFuture.create<Any>()
+        DispatchRunnable(work, 9, future).run()
+        assertSame(future, work.handled.single())
+    }
+}

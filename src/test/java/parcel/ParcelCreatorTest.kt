@@ -1,0 +1,79 @@
+package parcel
+
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Binder
+import android.os.Parcel
+import android.os.Parcelable
+import collect.FrozenList
+import commands.*
+import entries.*
+import extras.ExtraRecord
+import headers.HeaderRecord
+import labels.CodedLabel
+import markers.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import results.ClickListener
+import results.IntentResult
+import segments.*
+import timing.*
+
+@RunWith(RobolectricTestRunner::class)
+class ParcelCreatorTest {
+    private fun <T> roundTrip(kind: Int, record: Parcelable): T {
+        val p = Parcel.obtain()
+        record.writeToParcel(p, 0)
+        p.setDataPosition(0)
+        @Suppress("UNCHECKED_CAST")
+        return (ParcelCreator(kind).createFromParcel(p) as T).also { p.recycle() }
+    }
+
+    @Test fun binderHolderKeepsLocalBridgeOrWrapsRemote() {
+        val stub = object : EventBridgeStub() {}
+        assertSame(stub, roundTrip<BrimeLioApi>(0, BrimeLioApi().apply { bridge = stub }).bridge)
+        val remote = Binder()
+        val proxy = roundTrip<BrimeLioApi>(0, BrimeLioApi().apply { bridge = PigeonException().apply { this.remote = remote } }).bridge
+        assertSame(remote, (proxy as PigeonException).remote)
+        assertNull(roundTrip<BrimeLioApi>(0, BrimeLioApi()).bridge)
+    }
+
+    @Test fun activityResultRecords() {
+        val label = roundTrip<CodedLabel>(1, CodedLabel(7, "label"))
+        assertEquals(7 to "label", label.code to label.label)
+        val result = roundTrip<IntentResult>(2, IntentResult(-1, Intent("a.b")))
+        assertEquals(-1 to "a.b", result.resultCode to result.data!!.action)
+        assertNull(roundTrip<IntentResult>(2, IntentResult(0, null)).data)
+        val sender = IntentSender(Binder())
+        val click = roundTrip<ClickListener>(3, ClickListener(sender, null, 1, 2))
+        assertEquals(listOf(sender, null, 1, 2), listOf(click.intentSender, click.fillInIntent, click.flagsMask, click.flagsValues))
+    }
+
+    @Test fun parcelBuiltRecordsRoundTrip() {
+        val records = mapOf<Int, (String, ByteArray) -> DataRecord>(4 to ::HeaderRecord, 5 to ::SegmentRecord, 6 to ::SpliceRecord, 7 to ::MarkerRecord, 8 to ::CueRecord,
+            9 to ::EntryRecord, 10 to ::BlobRecord, 11 to ::SectionRecord, 12 to ::IndexRecord, 13 to ::NoteRecord, 14 to ::ObjectRecord,
+            15 to ::ImpressionTask, 16 to ::RenderTask, 17 to ::OwnerRecord, 19 to ::LinkRecord, 20 to ::TimingEntry, 23 to ::TimingHeader,
+            24 to ::CommandEntry, 25 to ::CommandBlock, 27 to ::CommandSchedule, 40 to ::ExtraRecord)
+        for ((kind, make) in records) {
+            val record = make("id$kind", byteArrayOf(kind.toByte()))
+            val back = roundTrip<DataRecord>(kind, record)
+            assertEquals(record.javaClass, back.javaClass)
+            assertEquals("id$kind", back.id)
+            assertArrayEquals(record.data, back.data)
+            assertEquals(record.javaClass, ParcelCreator(kind).newArray(3).javaClass.componentType)
+        }
+    }
+
+    @Test fun ownReadLayoutsRoundTrip() {
+        val text = roundTrip<NativeAdLayoutListener>(18, NativeAdLayoutListener("TIT2", null, FrozenList.ofArray(arrayOf("x", "y"))))
+        assertEquals(listOf("TIT2", null, listOf("x", "y")), listOf(text.id, text.description, text.values))
+        val spans = roundTrip<TimeSpanList>(21, TimeSpanList(listOf(TimeSpan(1000, 2000, 4)))).segments
+        val direct = roundTrip<TimeSpan>(22, TimeSpan(1000, 2000, 4))
+        for (s in listOf(spans.single() as TimeSpan, direct)) assertEquals("1000 2000 4", "${s.startTimeMs} ${s.endTimeMs} ${s.speedDivisor}")
+        assertTrue(roundTrip<Any>(26, EmptyCommand()) is EmptyCommand)
+        val timing = roundTrip<CommandTiming>(28, CommandTiming(5, 6))
+        assertEquals(5L to 6L, timing.ptsTime to timing.playbackPositionUs)
+    }
+}

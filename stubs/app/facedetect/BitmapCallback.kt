@@ -1,0 +1,4 @@
+// Stand-in for the BrimeLio analytics SDK (a queue callback lambda chosen by kind): called members only.
+package app.facedetect
+
+class BitmapCallback(val kind: Int)

@@ -1,0 +1,5 @@
+// Stand-in for the BrimeLio analytics SDK (the logs queue's shared state): called members only.
+package app.logging
+
+/** Used as a type only. */
+class SharedState

@@ -1,0 +1,5 @@
+// Stand-in for the BrimeLio analytics SDK (SurveyTranslation): called members only.
+package com.brimelio.surveys
+
+/** Used as a type only. */
+class SurveyTranslation

@@ -1,0 +1,17 @@
+// Stand-in for a synthetic SQLiteEventStore lambda (here under com.facebook.appevents.internal.b): called members only.
+package com.facebook.appevents.internal
+
+import android.database.sqlite.SQLiteDatabase
+import contexts.DeliveryContext
+import eventstore.SqlEventStore
+
+/** Kind 11: the transport contexts that have stored events. */
+class b_2(@JvmField val kind: Int) : SqlEventStore.Function<SQLiteDatabase, Any?> {
+    override fun apply(input: SQLiteDatabase): Any? {
+        val contexts = ArrayList<DeliveryContext>()
+        SqlEventStore.withCursor(input.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf())) { c ->
+            while (c.moveToNext()) contexts.add(DeliveryContext(c.getString(1), c.getInt(2), c.getBlob(3)))
+        }
+        return contexts
+    }
+}

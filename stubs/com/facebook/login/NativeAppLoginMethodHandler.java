@@ -1,0 +1,15 @@
+// Stand-in for Facebook SDK (com.facebook.login.NativeAppLoginMethodHandler): called members only.
+package com.facebook.login;
+
+import android.os.Bundle;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeAppLoginMethodHandler {
+    /** Recorded calls: {method, arguments...}. */
+    public static final List<Object[]> calls = new ArrayList<>();
+
+    public static void a(NativeAppLoginMethodHandler handler, LoginClient.Request request, Bundle extras) {
+        calls.add(new Object[] {"a", handler, request, extras});
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.internal.ads.Ht, the mediation native listener): called members only.
+package com.google.android.gms.internal.ads;
+
+import ads.AdErrorInfo;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Ht {
+    /** The remote listener (a yc). */
+    public Object b;
+    /** The native ad mapper, or null. */
+    public Object c;
+    /** The unified native ad mapper, or null. */
+    public Object d;
+    public final List<AdErrorInfo> failures = new ArrayList<>();
+
+    public Ht(Object b, Object c, Object d) {
+        this.b = b;
+        this.c = c;
+        this.d = d;
+    }
+
+    public void l(AdErrorInfo error) {
+        failures.add(error);
+    }
+}

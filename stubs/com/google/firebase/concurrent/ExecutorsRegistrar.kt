@@ -1,0 +1,24 @@
+// Stand-in for Firebase concurrent (com.google.firebase.concurrent.ExecutorsRegistrar): called members only.
+package com.google.firebase.concurrent
+
+import inject.ValueProvider
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+
+/** The shared background (a), blocking (b) and lightweight (c) executors, each built on first get(). */
+object ExecutorsRegistrar {
+    @JvmField
+    val a: ValueProvider<ScheduledExecutorService> = LazyExecutor()
+
+    @JvmField
+    val b: ValueProvider<ScheduledExecutorService> = LazyExecutor()
+
+    @JvmField
+    val c: ValueProvider<ScheduledExecutorService> = LazyExecutor()
+
+    private class LazyExecutor : ValueProvider<ScheduledExecutorService> {
+        private val executor by lazy { Executors.newScheduledThreadPool(1) }
+
+        override fun get(): ScheduledExecutorService = executor
+    }
+}

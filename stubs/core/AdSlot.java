@@ -1,0 +1,5 @@
+// Stand-in for an unidentified library (a slot value): called members only.
+package core;
+
+public class AdSlot {
+}

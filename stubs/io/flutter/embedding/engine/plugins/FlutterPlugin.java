@@ -1,0 +1,40 @@
+// Stand-in for the Flutter engine (io.flutter.embedding.engine.plugins.FlutterPlugin): called members only.
+package io.flutter.embedding.engine.plugins;
+
+import android.content.Context;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.n_2;
+
+public interface FlutterPlugin {
+    void onAttachedToEngine(FlutterPluginBinding binding);
+
+    void onDetachedFromEngine(FlutterPluginBinding binding);
+
+    class FlutterPluginBinding {
+        private final Context applicationContext;
+        private final BinaryMessenger binaryMessenger;
+        private final n_2 platformViewRegistry;
+
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
+            this(applicationContext, binaryMessenger, new n_2());
+        }
+
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger, n_2 platformViewRegistry) {
+            this.applicationContext = applicationContext;
+            this.binaryMessenger = binaryMessenger;
+            this.platformViewRegistry = platformViewRegistry;
+        }
+
+        public Context getApplicationContext() {
+            return applicationContext;
+        }
+
+        public BinaryMessenger getBinaryMessenger() {
+            return binaryMessenger;
+        }
+
+        public n_2 getPlatformViewRegistry() {
+            return platformViewRegistry;
+        }
+    }
+}

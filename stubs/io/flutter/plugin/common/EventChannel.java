@@ -1,0 +1,36 @@
+// Stand-in for the Flutter engine (io.flutter.plugin.common.EventChannel): called members only.
+package io.flutter.plugin.common;
+
+public class EventChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+    public StreamHandler handler;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        this.handler = handler;
+        if (handler == null) {
+            messenger.streamHandlers.remove(name);
+        } else {
+            messenger.streamHandlers.put(name, handler);
+        }
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+
+    public interface EventSink {
+        void success(Object event);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void endOfStream();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the support library (android.support.v4.os.ResultReceiver): called members only.
+package parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class BrimeLioApi implements Parcelable {
+    @SuppressWarnings("rawtypes")
+    public static final Parcelable.Creator CREATOR = new ParcelCreator(0);
+    public EventBridge bridge;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeStrongBinder(bridge == null ? null : bridge.asBinder());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the support library's AIDL callback proxy (IResultReceiver.Stub.Proxy): called members only.
+package parcel;
+
+import android.os.IBinder;
+
+public final class PigeonException implements EventBridge {
+    public IBinder remote;
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+}

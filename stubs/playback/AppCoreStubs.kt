@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer (ExoPlayerImpl and its analytics listener): called members only.
+package playback
+
+import player.PlayerHandle
+import tracking.PlaybackTracker
+
+/** The player; snapshot gives its current timeline. */
+open class PlayerEngine(@JvmField var timeline: Any? = null) : PlayerHandle {
+    fun snapshot(): Any? = timeline
+}
+
+class PlayerListener(@JvmField val tracker: PlaybackTracker)

@@ -1,0 +1,6 @@
+// Stand-in for Material Components (MaterialShapeDrawable.MaterialShapeDrawableState): called members only.
+package shape;
+
+public final class SheetShapeState {
+    public float interpolation;
+}

@@ -1,0 +1,32 @@
+// Stand-in for AndroidX customview (androidx.customview.view.AbsSavedState): called members only.
+package viewstate;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.AbsSavedState;
+
+public abstract class ChainedSavedState implements Parcelable {
+    public final Parcelable superState;
+
+    protected ChainedSavedState(Parcelable superState) {
+        if (superState == null) {
+            throw new IllegalArgumentException("superState must not be null");
+        }
+        this.superState = superState;
+    }
+
+    protected ChainedSavedState(Parcel in, ClassLoader loader) {
+        Parcelable state = in.readParcelable(loader != null ? loader : getClass().getClassLoader());
+        this.superState = state != null ? state : AbsSavedState.EMPTY_STATE;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(superState, flags);
+    }
+}
