@@ -1,5 +1,6 @@
 package app.facedetect
 
+import com.example.chatbot.RecordingResult
 import android.app.Activity
 import android.os.Looper
 import androidx.datastore.core.CorruptionException

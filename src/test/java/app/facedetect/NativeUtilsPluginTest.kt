@@ -1,5 +1,7 @@
 package app.facedetect
 
+import com.example.chatbot.startHost
+import com.example.chatbot.call
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

@@ -1,7 +1,7 @@
 package app.phonenumber
 
-import app.facedetect.call
-import app.facedetect.startHost
+import com.example.chatbot.call
+import com.example.chatbot.startHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

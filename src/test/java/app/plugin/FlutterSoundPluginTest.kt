@@ -1,7 +1,7 @@
 package app.plugin
 
-import app.facedetect.call
-import app.facedetect.startHost
+import com.example.chatbot.call
+import com.example.chatbot.startHost
 import app.player.PlayerEngine
 import com.google.android.gms.internal.mlkit_vision_face_bundled.r0_2
 import org.junit.Assert.assertEquals

@@ -1,6 +1,6 @@
 package language.identify
 
-import app.facedetect.RecordingResult
+import com.example.chatbot.RecordingResult
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.nl.languageid.IdentifiedLanguage
 import detection.Identifier

@@ -8,8 +8,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore.Images.Media
-import app.facedetect.call
-import app.facedetect.startHost
+import com.example.chatbot.call
+import com.example.chatbot.startHost
 import io.flutter.plugin.common.EventChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -59,28 +59,28 @@ class ChatWidgetTest {
         val args = mapOf("botId" to "b1", "name" to "Bot One", "backgroundUrl" to "https://example.invalid/b1.png",
             "backgroundFilePath" to png(File(activity.cacheDir, "b1.png"), 100, 80).path,
             "labels" to mapOf("selectTitle" to "Pick a chat", "emptyHint" to " "))
-        val manual = activity.call("chat_widget", "requestChatWidget", args)
+        val manual = activity.call("com.example.chatbot/chat_widget", "requestChatWidget", args)
         assertEquals("Pick a chat", prefs.getString("label_selectTitle", null))
         assertFalse(prefs.contains("label_emptyHint"))
         drain()
-        assertEquals(listOf("manual"), manual.all)
+        assertEquals(listOf(listOf("success", "manual")), manual.replies)
         val card = ChatWidgetStorage.loadCard(ctx, prefs.getString("catalog_b1", null)!!)!!
         assertEquals("Bot One", card.name)
         assertTrue(File(ctx.filesDir, "chat_widgets/${card.imageFile}").length() > 0)
 
         // With pinning supported, the pin callback binds the requested card to the new widget.
         shadowOf(mgr).setRequestPinAppWidgetSupported(true)
-        val requested = activity.call("chat_widget", "requestChatWidget", args)
+        val requested = activity.call("com.example.chatbot/chat_widget", "requestChatWidget", args)
         drain()
-        assertEquals(listOf("requested"), requested.all)
+        assertEquals(listOf(listOf("success", "requested")), requested.replies)
         val id = mgr.getAppWidgetIds(ComponentName(ctx, ChatWidgetProvider::class.java)).single()
         assertEquals(prefs.getString("catalog_b1", null), widgetToken(id))
 
-        assertEquals(listOf("failed"), activity.call("chat_widget", "requestChatWidget", mapOf("botId" to " ")).all)
-        val unusable = activity.call("chat_widget", "requestChatWidget",
+        assertEquals(listOf(listOf("success", "failed")), activity.call("com.example.chatbot/chat_widget", "requestChatWidget", mapOf("botId" to " ")).replies)
+        val unusable = activity.call("com.example.chatbot/chat_widget", "requestChatWidget",
             mapOf("botId" to "b2", "backgroundFilePath" to File(ctx.cacheDir, "none.png").path))
         drain()
-        assertEquals(listOf("failed"), unusable.all)
+        assertEquals(listOf(listOf("success", "failed")), unusable.replies)
         assertEquals("b2", prefs.getString("pending_bot_id", null))
     }
 
@@ -91,9 +91,9 @@ class ChatWidgetTest {
         val id = newWidget()
         png(File(ctx.filesDir, "chat_widgets/a.png"), 100, 80)
         ChatWidgetStorage.saveCard(id, ctx, Card("t", "b1", "Bot One", "", "a.png", 1L))
-        val refreshed = activity.call("chat_widget", "refreshChatWidgets", null)
+        val refreshed = activity.call("com.example.chatbot/chat_widget", "refreshChatWidgets", null)
         drain()
-        assertEquals(listOf(null), refreshed.all)
+        assertEquals(listOf(listOf("success", null)), refreshed.replies)
 
         val view = shadowOf(mgr).getViewFor(id)
         assertEquals("Bot One", view.findViewById<TextView>(R.id.chat_widget_name)!!.text.toString())

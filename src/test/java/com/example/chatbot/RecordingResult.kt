@@ -1,7 +1,6 @@
-package app.facedetect
+package com.example.chatbot
 
 import android.os.Looper
-import com.example.chatbot.MainActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.robolectric.Robolectric
