@@ -3,7 +3,7 @@ package bridge
 import analytics.AnalyticsPlugin
 import app.dispatch.SessionRecorder
 import app.speech.ErrorChannelHolder
-import com.example.chatbot.Replies
+import com.example.chatbot.RecordingResult
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.SettableFuture
 import holders.ResultHolder
@@ -36,9 +36,9 @@ class DispatchRunnableTest {
 
         assertThrows(FragmentViolation::class.java) { DispatchRunnable(1, "Frag", FragmentViolation("x")).run() }
 
-        val replies = Replies()
+        val replies = RecordingResult()
         DispatchRunnable(2, "ok", ResultHolder(replies)).run()
-        assertEquals(listOf("ok"), replies.all)
+        assertEquals(listOf(listOf("success", "ok")), replies.replies)
 
         var ran = false
         DispatchRunnable(9, Runnable { ran = true }, ReplayExecutorService()).run()
