@@ -12,20 +12,16 @@ import java.io.ByteArrayOutputStream
  * Launcher icon switcher (kind 3). Each icon is an activity-alias of MainActivity; exactly one is
  * enabled, and its name is kept in prefs "alias_prefs" under "current_alias".
  */
-class AppIconHelper(context: Context, val kind: Int) {
-    val context: Any? = context
-
+class AppIconHelper(val context: Context, val kind: Int) {
     private fun icons(): List<IconInfo> {
-        val ctx = context as Context
         val flags = PackageManager.GET_ACTIVITIES or PackageManager.MATCH_DISABLED_COMPONENTS
-        val activities = ctx.packageManager.getPackageInfo(ctx.packageName, flags).activities.orEmpty()
+        val activities = context.packageManager.getPackageInfo(context.packageName, flags).activities.orEmpty()
         return activities.filter { it.targetActivity == "com.example.chatbot.MainActivity" }.map {
-            IconInfo(it.name.substringAfterLast('.'), it.name, if (it.icon != 0) it.icon else ctx.applicationInfo.icon)
+            IconInfo(it.name.substringAfterLast('.'), it.name, if (it.icon != 0) it.icon else context.applicationInfo.icon)
         }
     }
 
     fun changeIcon(iconName: String?) {
-        val ctx = context as Context
         val icons = icons()
         if (iconName == null || icons.none { it.identifier == iconName }) {
             throw IllegalArgumentException("Unknown icon: $iconName")
@@ -37,28 +33,27 @@ class AppIconHelper(context: Context, val kind: Int) {
                 } else {
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                 }
-            ctx.packageManager.setComponentEnabledSetting(ComponentName(ctx.packageName, icon.activityName), state, PackageManager.DONT_KILL_APP)
+            context.packageManager.setComponentEnabledSetting(ComponentName(context.packageName, icon.activityName), state, PackageManager.DONT_KILL_APP)
         }
-        ctx.getSharedPreferences("alias_prefs", Context.MODE_PRIVATE).edit().putString("current_alias", iconName).apply()
+        context.getSharedPreferences("alias_prefs", Context.MODE_PRIVATE).edit().putString("current_alias", iconName).apply()
     }
 
     /** Icons in the order of sortedList; icons it does not name follow in manifest order. */
     fun getIconsData(sortedList: List<*>?): List<Map<String, Any?>> {
-        val ctx = context as Context
         val order = sortedList.orEmpty()
         return icons().sortedBy { order.indexOf(it.identifier).let { i -> if (i < 0) Int.MAX_VALUE else i } }.map {
             mapOf(
                 "identifier" to it.identifier,
                 "activityName" to it.activityName,
                 "iconId" to it.iconId,
-                "iconData" to iconPng(ctx, it.iconId),
+                "iconData" to iconPng(it.iconId),
             )
         }
     }
 
     /** The icon drawn at its intrinsic size (192 px when it has none), as PNG bytes. */
-    private fun iconPng(ctx: Context, iconId: Int): ByteArray {
-        val drawable = ctx.getDrawable(iconId)!!
+    private fun iconPng(iconId: Int): ByteArray {
+        val drawable = context.getDrawable(iconId)!!
         val width = drawable.intrinsicWidth.takeIf { it > 0 } ?: 192
         val height = drawable.intrinsicHeight.takeIf { it > 0 } ?: 192
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -21,7 +21,16 @@ public abstract class ConsentStatusHelper {
     public static Map buildConsentData(Activity activity, boolean canRequestAds, String error) {
         // Reads the file named after the package plus "_preferences", opened in private mode 0.
         Map<String, ?> all = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0).getAll();
-        Object gdprValue = all.get("IABTCF_gdprApplies");
+        Integer gdprApplies = parseGdprApplies(all.get("IABTCF_gdprApplies"));
+        Pair pair = TuplesKt.to("canRequestAds", Boolean.valueOf(canRequestAds));
+        String statusName = consentStatusName();
+        Object purposeConsents = all.get("IABTCF_PurposeConsents");
+        Object vendorConsents = all.get("IABTCF_VendorConsents");
+        // A missing consent string or a null error goes into the map as a null value.
+        return MapsKt.mapOf(pair, TuplesKt.to("consentStatus", statusName), TuplesKt.to("error", error), TuplesKt.to("gdprApplies", gdprApplies), TuplesKt.to("purposeConsents", purposeConsents != null ? purposeConsents.toString() : null), TuplesKt.to("vendorConsents", vendorConsents != null ? vendorConsents.toString() : null));
+    }
+
+    public static Integer parseGdprApplies(Object gdprValue) {
         // gdprApplies may be stored as a number, boolean or string. Booleans become 1 or 0, and an
         // unparsable string stays null.
         Integer gdprApplies = null;
@@ -35,7 +44,10 @@ public abstract class ConsentStatusHelper {
                 gdprApplies = StringsKt.toIntOrNull(text);
             }
         }
-        Pair pair = TuplesKt.to("canRequestAds", Boolean.valueOf(canRequestAds));
+        return gdprApplies;
+    }
+
+    public static String consentStatusName() {
         ConsentInformation consentInformation2 = consentInformation;
         // Status 1, 2 and 3 map to notRequired, required and obtained. No ConsentInformation, or
         // any other code, gives "unknown".
@@ -50,9 +62,6 @@ public abstract class ConsentStatusHelper {
         } else {
             statusName = "unknown";
         }
-        Object purposeConsents = all.get("IABTCF_PurposeConsents");
-        Object vendorConsents = all.get("IABTCF_VendorConsents");
-        // A missing consent string or a null error goes into the map as a null value.
-        return MapsKt.mapOf(pair, TuplesKt.to("consentStatus", statusName), TuplesKt.to("error", error), TuplesKt.to("gdprApplies", gdprApplies), TuplesKt.to("purposeConsents", purposeConsents != null ? purposeConsents.toString() : null), TuplesKt.to("vendorConsents", vendorConsents != null ? vendorConsents.toString() : null));
+        return statusName;
     }
 }

@@ -28,7 +28,7 @@ class SelectorRunnable(
         if (kind != 4) {
             return
         }
-        val prefs = context.getSharedPreferences("chat_widget_preferences", 0)
+        val prefs = ChatWidgetStorage.getPreferences(context)
         // Stored first, so a request that fails or is still running can be picked by hand.
         prefs.edit()
             .putString("pending_bot_id", botId)
