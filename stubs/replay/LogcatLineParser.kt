@@ -7,13 +7,9 @@ import java.util.GregorianCalendar
 
 /** Parses threadtime logcat lines; the date, time and pids may be missing. */
 class LogcatLineParser {
-    private val pattern = Regex(
-        """^(?:(\d\d)-(\d\d)\s+(\d\d):(\d\d):(\d\d)\.(\d{3})\s+\d+\s+\d+\s+)?([VDIWEFA])\s+([^:]*?)\s*:\s?(.*)$"""
-    )
-
     /** (time or null, priority letter, tag, message), or null when the line does not match. */
     fun parse(line: String): QuadRecord? {
-        val m = pattern.matchEntire(line) ?: return null
+        val m = PATTERN.matchEntire(line) ?: return null
         val g = m.groupValues
         val time = if (g[1].isEmpty()) null else GregorianCalendar().apply {
             set(Calendar.MONTH, g[1].toInt() - 1)
@@ -24,5 +20,11 @@ class LogcatLineParser {
             set(Calendar.MILLISECOND, g[6].toInt())
         }
         return QuadRecord(time, g[7], g[8], g[9])
+    }
+
+    companion object {
+        private val PATTERN = Regex(
+            """^(?:(\d\d)-(\d\d)\s+(\d\d):(\d\d):(\d\d)\.(\d{3})\s+\d+\s+\d+\s+)?([VDIWEFA])\s+([^:]*?)\s*:\s?(.*)$"""
+        )
     }
 }

@@ -22,7 +22,7 @@ class HeaderListBuilder(@JvmField val expectedSize: Int, @JvmField val flag: Boo
     /** Adds each "Name: value" line; lines without ":" are skipped. */
     fun addAll(lines: List<String>): HeaderListBuilder {
         for (line in lines) {
-            val parts = line.split(Regex(":\\s?"), 2)
+            val parts = line.split(NAME_SEPARATOR, 2)
             if (parts.size == 2) add(parts[0], parts[1])
         }
         return this
@@ -31,5 +31,9 @@ class HeaderListBuilder(@JvmField val expectedSize: Int, @JvmField val flag: Boo
     fun addAll(headers: Map<*, *>): HeaderListBuilder {
         for ((name, value) in headers) add(name.toString(), value.toString())
         return this
+    }
+
+    companion object {
+        private val NAME_SEPARATOR = Regex(":\\s?")
     }
 }

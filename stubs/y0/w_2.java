@@ -24,8 +24,6 @@ import u0.q_2;
  * tells its listeners about state and isPlaying changes, synchronously.
  */
 public final class w_2 {
-    public static final long TIME_UNSET = -9223372036854775807L;
-
     public final Context context;
     public final Object loadControl;
     /** Window scratch. */
@@ -50,7 +48,7 @@ public final class w_2 {
     /** Current video format; set by tests. */
     public Format M;
     /** Duration in ms; set by tests. */
-    public long durationMs = TIME_UNSET;
+    public long durationMs = q_2.TIME_UNSET;
     public float volume = 1f;
     public Object videoOutput;
     public int surfaceWidth;
@@ -216,13 +214,13 @@ public final class w_2 {
     public Pair<Object, Long> c0(Timeline timeline, int windowIndex, long windowPositionMs) {
         if (timeline.p()) {
             maskingWindowIndex = windowIndex;
-            maskingPositionMs = windowPositionMs == TIME_UNSET ? 0L : windowPositionMs;
+            maskingPositionMs = windowPositionMs == q_2.TIME_UNSET ? 0L : windowPositionMs;
             return null;
         }
         if (windowIndex == -1 || windowIndex >= timeline.o()) {
             windowIndex = 0;
             windowPositionMs = 0L;
-        } else if (windowPositionMs == TIME_UNSET) {
+        } else if (windowPositionMs == q_2.TIME_UNSET) {
             windowPositionMs = q_2.W(timeline.m(windowIndex, a, 0L).l);
         }
         return timeline.i(a, n, windowIndex, q_2.K(windowPositionMs));

@@ -89,6 +89,7 @@ object RtspMessageParser {
     private val METHODS = listOf("ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN")
     private val SESSION = Pattern.compile("([\\w$\\-_.+]+)(?:;\\s?timeout=(\\d+))?")
     private val BASIC = Pattern.compile("Basic realm=\"([^\"]+)\"")
+    private val LIST_SEPARATOR = Regex(",\\s?")
     private val DIGEST = Pattern.compile("Digest realm=\"([^\"]+)\",\\s?(?:domain=\"(.+)\",\\s?)?nonce=\"([^\"]+)\"(?:,\\s?opaque=\"([^\"]+)\")?")
 
     @JvmStatic
@@ -99,7 +100,7 @@ object RtspMessageParser {
 
     @JvmStatic
     fun parsePublicHeader(header: String?): List<Int> =
-        if (header.isNullOrEmpty()) emptyList() else header.split(Regex(",\\s?")).map { parseMethodString(it) }
+        if (header.isNullOrEmpty()) emptyList() else header.split(LIST_SEPARATOR).map { parseMethodString(it) }
 
     @JvmStatic
     fun parseWwwAuthenticateHeader(header: String): AuthInfo {
@@ -133,10 +134,11 @@ object RtspMessageParser {
 
 object SdpParser {
     private val LINE = Pattern.compile("^([a-z])=\\s?(.+)$")
+    private val LINE_BREAK = Regex("\r?\n")
 
     /** The (type, value) pairs of the session description. */
     @JvmStatic
-    fun parse(text: String): Any = text.split(Regex("\r?\n")).filter { it.isNotEmpty() }.map { line ->
+    fun parse(text: String): Any = text.split(LINE_BREAK).filter { it.isNotEmpty() }.map { line ->
         val m = LINE.matcher(line)
         if (!m.matches()) throw MalformedInputException.forMalformedManifest("Malformed SDP line: $line", null)
         m.group(1)!! to m.group(2)!!

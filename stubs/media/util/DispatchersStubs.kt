@@ -20,5 +20,5 @@ object Checks {
 object MediaUtil {
     /** The unset time (-9223372036854775807) passes through unchanged. */
     @JvmStatic
-    fun msToUs(timeMs: Long): Long = if (timeMs == -9223372036854775807L) timeMs else timeMs * 1000
+    fun msToUs(timeMs: Long): Long = u0.q_2.K(timeMs)
 }

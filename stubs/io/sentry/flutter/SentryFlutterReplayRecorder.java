@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Ref;
 
-/** Synthetic lambda bodies: each call is recorded as {method, arguments...}; a Runnable is run. */
+/** Synthetic lambda bodies: each call is recorded as {method, arguments...}. */
 public class SentryFlutterReplayRecorder {
     public static final List<Object[]> calls = new ArrayList<>();
 

@@ -10,7 +10,6 @@ fun b(deferred: CompletableDeferred<Any?>, task: Task<Any?>) {
     val e = task.exception
     when {
         e != null -> deferred.completeExceptionally(e)
-        task.isCanceled -> deferred.cancel()
         else -> deferred.complete(task.result)
     }
 }

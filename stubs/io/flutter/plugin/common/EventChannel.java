@@ -4,7 +4,6 @@ package io.flutter.plugin.common;
 public class EventChannel {
     public final BinaryMessenger messenger;
     public final String name;
-    public StreamHandler handler;
 
     public EventChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
@@ -12,7 +11,6 @@ public class EventChannel {
     }
 
     public void setStreamHandler(StreamHandler handler) {
-        this.handler = handler;
         if (handler == null) {
             messenger.streamHandlers.remove(name);
         } else {

@@ -7,9 +7,6 @@ import java.util.List;
 public class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
-    public MethodCallHandler handler;
-    /** The calls sent to Dart on this channel: {method, arguments}. */
-    public final List<Object[]> invoked = new ArrayList<>();
 
     public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
@@ -17,7 +14,6 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        this.handler = handler;
         if (handler == null) {
             messenger.handlers.remove(name);
         } else {
@@ -30,8 +26,18 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments, Result callback) {
-        invoked.add(new Object[] {method, arguments});
         messenger.sent.add(new Object[] {name, method, arguments});
+    }
+
+    /** The calls sent to Dart on this channel: {method, arguments}. */
+    public List<Object[]> getInvoked() {
+        List<Object[]> invoked = new ArrayList<>();
+        for (Object[] sent : messenger.sent) {
+            if (name.equals(sent[0])) {
+                invoked.add(new Object[] {sent[1], sent[2]});
+            }
+        }
+        return invoked;
     }
 
     public interface Result {

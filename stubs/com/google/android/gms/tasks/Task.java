@@ -10,7 +10,6 @@ import java.util.List;
 public abstract class Task<TResult> {
     private final Object lock = new Object();
     private boolean complete;
-    private boolean canceled;
     private TResult result;
     private Exception exception;
     private final List<Runnable> onComplete = new ArrayList<>();
@@ -22,17 +21,12 @@ public abstract class Task<TResult> {
     }
 
     public boolean isSuccessful() {
-        synchronized (lock) { return complete && !canceled && exception == null; }
-    }
-
-    public boolean isCanceled() {
-        synchronized (lock) { return canceled; }
+        synchronized (lock) { return complete && exception == null; }
     }
 
     public TResult getResult() {
         synchronized (lock) {
             if (!complete) throw new IllegalStateException("Task is not yet complete");
-            if (canceled) throw new IllegalStateException("Task is already canceled.");
             if (exception != null) throw new RuntimeException(exception);
             return result;
         }
@@ -80,8 +74,7 @@ public abstract class Task<TResult> {
                 return;
             }
             inner.whenComplete(false, () -> {
-                if (inner.isCanceled()) next.trySetCanceled();
-                else if (inner.getException() != null) next.trySetException(inner.getException());
+                if (inner.getException() != null) next.trySetException(inner.getException());
                 else next.trySetResult(inner.getResult());
             });
         });
@@ -100,25 +93,20 @@ public abstract class Task<TResult> {
     }
 
     boolean trySetResult(TResult value) {
-        return finish(value, null, false);
+        return finish(value, null);
     }
 
     boolean trySetException(Exception e) {
-        return finish(null, e, false);
+        return finish(null, e);
     }
 
-    boolean trySetCanceled() {
-        return finish(null, null, true);
-    }
-
-    private boolean finish(TResult value, Exception e, boolean cancel) {
+    private boolean finish(TResult value, Exception e) {
         List<Runnable> steps;
         synchronized (lock) {
             if (complete) return false;
             complete = true;
             result = value;
             exception = e;
-            canceled = cancel;
             steps = new ArrayList<>(onComplete);
             onComplete.clear();
         }

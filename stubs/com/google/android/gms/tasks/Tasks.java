@@ -25,7 +25,6 @@ public final class Tasks {
         CountDownLatch done = new CountDownLatch(1);
         task.whenComplete(false, done::countDown);
         done.await();
-        if (task.isCanceled()) throw new java.util.concurrent.CancellationException("Task is already canceled");
         if (task.getException() != null) throw new ExecutionException(task.getException());
         return task.getResult();
     }

@@ -3,7 +3,7 @@ package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.platform.n_2;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -13,13 +13,9 @@ public interface FlutterPlugin {
     class FlutterPluginBinding {
         private final Context applicationContext;
         private final BinaryMessenger binaryMessenger;
-        private final n_2 platformViewRegistry;
+        private final PlatformViewRegistry platformViewRegistry;
 
-        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
-            this(applicationContext, binaryMessenger, new n_2());
-        }
-
-        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger, n_2 platformViewRegistry) {
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger, PlatformViewRegistry platformViewRegistry) {
             this.applicationContext = applicationContext;
             this.binaryMessenger = binaryMessenger;
             this.platformViewRegistry = platformViewRegistry;
@@ -33,7 +29,7 @@ public interface FlutterPlugin {
             return binaryMessenger;
         }
 
-        public n_2 getPlatformViewRegistry() {
+        public PlatformViewRegistry getPlatformViewRegistry() {
             return platformViewRegistry;
         }
     }

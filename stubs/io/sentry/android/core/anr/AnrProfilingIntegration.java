@@ -4,7 +4,7 @@ package io.sentry.android.core.anr;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Synthetic lambda bodies: each call is recorded as {method, arguments...}; a Runnable is run. */
+/** Synthetic lambda bodies: each call is recorded as {method, arguments...}. */
 public class AnrProfilingIntegration {
     public static final List<Object[]> calls = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Synthetic lambda bodies: each call is recorded as {method, arguments...}; a Runnable is run. */
+/** Synthetic lambda bodies: each call is recorded as {method, arguments...}. */
 public class BufferCaptureStrategy {
     public static final List<Object[]> calls = new ArrayList<>();
 

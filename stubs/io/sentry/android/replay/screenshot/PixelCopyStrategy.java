@@ -6,7 +6,7 @@ import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Synthetic lambda bodies: each call is recorded as {method, arguments...}; a Runnable is run. */
+/** Synthetic lambda bodies: each call is recorded as {method, arguments...}. */
 public class PixelCopyStrategy {
     public static final List<Object[]> calls = new ArrayList<>();
 

@@ -29,9 +29,5 @@ public class AdvertisingIdClient {
             this.id = id;
             this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
-
-        public String getId() {
-            return id;
-        }
     }
 }

@@ -5,7 +5,7 @@ import io.sentry.ILogger;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Synthetic lambda bodies: each call is recorded as {method, arguments...}; a Runnable is run. */
+/** Synthetic lambda bodies: each call is recorded as {method, arguments...}. */
 public class SentryFrameMetricsCollector {
     public static final List<Object[]> calls = new ArrayList<>();
 
