@@ -8,6 +8,7 @@ import android.view.View.MeasureSpec
 import com.example.chatbot.MainActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -168,6 +169,7 @@ class VideoPlayerPluginTest {
     fun nativeVideoViewAttachesAndScales() {
         val p = newPlayer()
         val factory = engine.platformViewsController.registry.factories["com.light.iher_video_helper/native_video_view"]!!
+        assertSame(StandardMessageCodec.INSTANCE, factory.createArgsCodec)
         val scales = mapOf("cover" to listOf(3.16049f, 1f), "contain" to listOf(1f, 0.31641f),
             "fitWidth" to listOf(1f, 0.31641f), "fitHeight" to listOf(3.16049f, 1f), "other" to listOf(1f, 1f))
         for ((fit, scale) in scales) {
