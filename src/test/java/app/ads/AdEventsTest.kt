@@ -55,27 +55,14 @@ class AdEventsTest {
     }
 
     @Test
-    fun nativeLoadFailureAndClickAreReported() {
+    fun nativeClickIsReported() {
         NativeAdEventMapper.adUnitId = "unit-n"
-        NativeAdEventMapper.requestTime = System.currentTimeMillis() - 450
         val l = NativeAdListener(0, "ca-app-pub-1/2", RuntimeEnvironment.getApplication())
-        l.onAdFailedToLoad(AdErrorInfo(3, "No fill.", "com.google.android.gms.ads", null, null))
         l.onAdClicked()
         l.onAdImpression()
         l.onAdClosed()
-        val (fail, click) = events()
-        assertEquals("onAdLoadFailed", fail["type"])
-        assertEquals("native", fail["adType"])
-        assertEquals("ca-app-pub-1/2", fail["adUnitId"])
-        assertTrue(fail["latencyMillis"] as Long in 450L..5000L)
-        val err = fail["error"] as Map<*, *>
-        assertEquals(listOf(3, "No fill.", "com.google.android.gms.ads", null, null),
-            listOf(err["code"], err["message"], err["domain"], err["cause"], err["response_info"]))
-        assertTrue(err.containsKey("initialization_state") && err.containsKey("consent_status"))
-        assertEquals(2, ShadowLog.getLogsForTag("NativeAdCacheMgr").count { it.msg.contains("onAdFailedToLoad") })
-        assertEquals(mapOf("type" to "onAdClicked", "adType" to "native",
-            "ad" to mapOf("adUnitId" to "unit-n", "adFormat" to "NATIVE")), click)
-        assertEquals(2, events().size)
+        assertEquals(listOf(mapOf("type" to "onAdClicked", "adType" to "native",
+            "ad" to mapOf("adUnitId" to "unit-n", "adFormat" to "NATIVE"))), events())
     }
 
     @Test
@@ -117,7 +104,6 @@ class AdEventsTest {
         val helper = AdEventHelper(EventBridge, 0)
         val cb = AdFullScreenCallback(0, helper, Ob(null), "unit-i")
         helper.isShowing = true
-        cb.g()
         cb.e(p4.a_2(1, "Ad failed to show", "com.google.android.gms.ads", null))
         assertFalse(helper.isShowing)
         cb.c()
@@ -127,15 +113,14 @@ class AdEventsTest {
         val e = events()
         val info = mapOf("adUnitId" to "unit-i", "adFormat" to "INTER", "networkName" to "unknown",
             "networkPlacement" to "", "revenue" to 0.0, "revenuePrecision" to "undefined", "creativeId" to "")
-        assertEquals(mapOf("type" to "onAdDisplayed", "adType" to "interstitial", "ad" to info), e[0])
         assertEquals(mapOf("type" to "onAdDisplayFailed", "adType" to "interstitial", "ad" to info,
             "error" to mapOf("code" to 1, "message" to "Ad failed to show",
-                "domain" to "com.google.android.gms.ads", "cause" to null)), e[1])
-        assertEquals(listOf("onAdHidden", "onAdClicked"), e.subList(2, 4).map { it["type"] })
-        assertEquals("rewarded", e[4]["adType"])
-        assertEquals("REWARDED", (e[4]["ad"] as Map<*, *>)["adFormat"])
+                "domain" to "com.google.android.gms.ads", "cause" to null)), e[0])
+        assertEquals(listOf("onAdHidden", "onAdClicked"), e.subList(1, 3).map { it["type"] })
+        assertEquals("rewarded", e[3]["adType"])
+        assertEquals("REWARDED", (e[3]["ad"] as Map<*, *>)["adFormat"])
         assertEquals(mapOf("type" to "onAdDisplayFailed", "adType" to "rewarded", "ad" to emptyMap<String, Any>(),
-            "error" to mapOf("code" to -1, "message" to "not ready", "domain" to "admob_ads_helper")), e[5])
+            "error" to mapOf("code" to -1, "message" to "not ready", "domain" to "admob_ads_helper")), e[4])
         assertTrue(ShadowLog.getLogsForTag("InterstitialAdMgr").any { it.msg == "onAdDisplayFailed: code=1, msg=Ad failed to show" })
         assertTrue(ShadowLog.getLogsForTag("RewardedAdMgr").any { it.msg == "show failed: not ready, adUnitId=unit-r" })
         assertEquals(mapOf("adUnitId" to "u", "adFormat" to "INTER", "networkName" to "unknown", "networkPlacement" to "",

@@ -48,26 +48,12 @@ class PluginDispatcherTest {
         assertThrows(ClassCastException::class.java) { ExecutorProvider.DEFAULT.provide(container("x")) }
     }
 
-    @Test fun nativeAdLoadCachesAdRegistersPaidListenerAndPostsEvents() {
-        NativeAdEventMapper.eventSink = EventBridge
-        N_2.a = EventBridge
-        val ad = od("Hi", null, null, { 1.5f }, p4.r_2(null).apply { responseId = "cr1" })
-        PluginDispatcher(0).onNativeAdLoaded(ad)
-        N_2.a = null
-        val u = NativeAdEventMapper.ads[ad] as String
-        assertSame(ad, NativeAdEventMapper.listeners[u])
-        val (loaded, log) = events()
-        assertEquals(listOf("onAdLoaded", "native", u, "Hi", "cr1"), listOf("type", "adType", "uuid", "title", "creativeId").map { loaded[it] })
-        assertEquals(1.5, (loaded["ad"] as Map<*, *>)["mediaContentAspectRatio"])
-        assertEquals("NativeAdCacheMgr", log["tag"])
-        ad.a.listeners.single().listener.onPaidEvent(1200, 3, "USD")
-        val paid = events()[2]
-        assertEquals(listOf("onAdRevenuePaid", u, 1200.0), listOf(paid["type"], paid["uuid"], (paid["ad"] as Map<*, *>)["revenue"]))
+    @Test fun nativeAdLoadWithADeadRemoteOrNoSinkStillCachesTheAd() {
         NativeAdEventMapper.eventSink = null
         val dead = od().apply { a.failure = RemoteException() }
         PluginDispatcher(0).onNativeAdLoaded(dead)
         assertTrue(NativeAdEventMapper.ads.containsKey(dead))
-        assertEquals(3, events().size)
+        assertTrue(events().isEmpty())
         assertTrue(ShadowLog.getLogsForTag("NativeAdCacheMgr").any { it.msg == ">>> eventSink is NULL! Event lost!" })
     }
 

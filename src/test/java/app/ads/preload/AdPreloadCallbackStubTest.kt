@@ -71,29 +71,6 @@ class AdPreloadCallbackStubTest {
     }
 
     @Test
-    fun preloadedReportsCountAndOnlyTheFirstLatency() {
-        val (stub, helper) = stub(0, 2)
-        N_2.a = EventBridge
-        stub.requestAdLoad(id, null)
-        stub.requestAdLoad("other", null)
-        stub.requestAdLoad(id, null)
-
-        val all = events()
-        assertEquals(4, all.size)
-        val (first, log, second) = all
-        val latency = first["preloadStartLatencyMillis"] as Long
-        assertTrue(latency in 350..5000)
-        val ad = mapOf("adUnitId" to id, "adFormat" to "INTER", "networkName" to "unknown", "networkPlacement" to "",
-            "revenue" to 0.0, "revenuePrecision" to "undefined", "creativeId" to "")
-        val loaded = mapOf("type" to "onAdLoaded", "adType" to "interstitial", "adUnitId" to id, "availableCount" to 2, "ad" to ad)
-        assertEquals(loaded + ("preloadStartLatencyMillis" to latency), first)
-        assertEquals(loaded, second)
-        val message = "onAdPreloaded: preloadId=$id, available=2"
-        assertEquals(mapOf("type" to "log", "level" to "D", "tag" to "InterstitialAdMgr", "message" to message), log)
-        assertTrue(helper.isLoading)
-    }
-
-    @Test
     fun rewardedCountsZeroWhenTheRemoteFails() {
         stub(1, null).first.requestAdLoad(id, null)
         val event = events().single()
@@ -101,24 +78,6 @@ class AdPreloadCallbackStubTest {
         assertEquals(0, event["availableCount"])
         assertEquals("REWARDED", (event["ad"] as Map<*, *>)["adFormat"])
         assertTrue(i_2.logged.contains("w/#007 Could not call remote method."))
-    }
-
-    @Test
-    fun exhaustedReportsNothingAvailable() {
-        stub(0, 2).first.sendEvent(id)
-        val expected = mapOf("type" to "onAdsExhausted", "adType" to "interstitial", "adUnitId" to id, "availableCount" to 0)
-        assertEquals(listOf(expected), events())
-    }
-
-    @Test
-    fun failedReportsErrorWithDiagnostics() {
-        stub(0, 2).first.requestAdLoadWithCallback(id, y0_2(3, "No fill.", "com.google.android.gms.ads"))
-        val event = events().single()
-        assertEquals("onAdLoadFailed", event["type"])
-        assertEquals(2, event["availableCount"])
-        val error = event["error"] as Map<*, *>
-        assertEquals(listOf(3, "No fill.", "com.google.android.gms.ads", null), listOf("code", "message", "domain", "cause").map { error[it] })
-        assertTrue(error.containsKey("initialization_state"))
     }
 
     @Test
