@@ -124,16 +124,12 @@ class AdmobAdsHelperPluginTest {
     fun loadNativeAdCachesTheAdOrReportsNoFill() {
         val ad = od("Hi", null, null, { 1.5f }, p4.r_2(null).apply { responseId = "cr1" })
         LoaderHandle.fills.add(ad)
-        assertEquals(listOf("success", null), reply("setLogMirroring", mapOf("enabled" to true)))
         assertEquals(listOf("success", null), reply("loadNativeAd", mapOf("adUnitId" to "unit-n")))
         val u = NativeAdEventMapper.ads[ad] as String
         assertSame(ad, NativeAdEventMapper.listeners[u])
-        val (loaded, log) = events()
+        val loaded = events().single()
         assertEquals(listOf("onAdLoaded", "native", u, "Hi", "cr1"), listOf("type", "adType", "uuid", "title", "creativeId").map { loaded[it] })
         assertEquals(listOf("unit-n", 1.5), listOf("adUnitId", "mediaContentAspectRatio").map { (loaded["ad"] as Map<*, *>)[it] })
-        assertEquals("NativeAdCacheMgr", log["tag"])
-        reply("setLogMirroring", mapOf("enabled" to false))
-        assertNull(N_2.a)
         ad.a.listeners.single().listener.onPaidEvent(1200, 3, "USD")
         val paid = events().single()
         assertEquals(listOf("onAdRevenuePaid", u, 1200.0), listOf(paid["type"], paid["uuid"], (paid["ad"] as Map<*, *>)["revenue"]))
@@ -185,6 +181,18 @@ class AdmobAdsHelperPluginTest {
         assertEquals(listOf("success", false), reply("showAd", args))
         assertEquals(mapOf("type" to "onAdDisplayFailed", "adType" to "interstitial", "ad" to emptyMap<String, Any>(),
             "error" to mapOf("code" to -1, "message" to "No preloaded ad is available", "domain" to "admob_ads_helper")), events().single())
+    }
+
+    @Test
+    fun setLogMirroringSendsNativeLogLinesToDart() {
+        val args = mapOf("adType" to "rewarded", "adUnitId" to "unit-r")
+        assertEquals(listOf("success", null), reply("setLogMirroring", mapOf("enabled" to true)))
+        reply("showAd", args)
+        assertEquals(mapOf("type" to "log", "level" to "W", "tag" to "RewardedAdMgr",
+            "message" to "show failed: No preloaded ad is available, adUnitId=unit-r"), events()[1])
+        reply("setLogMirroring", mapOf("enabled" to false))
+        reply("showAd", args)
+        assertEquals(listOf("onAdDisplayFailed"), events().map { it["type"] })
     }
 
     @Test
