@@ -37,8 +37,8 @@ class AdmobAdsHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
-        EventBridge.listener = MethodChannel(binding.binaryMessenger, "admob_ads_helper")
-        EventBridge.listener!!.setMethodCallHandler(this)
+        EventBridge.listener =
+            MethodChannel(binding.binaryMessenger, "admob_ads_helper").also { it.setMethodCallHandler(this) }
         NativeAdEventMapper.eventSink = EventBridge
         binding.platformViewRegistry.registerViewFactory(
             "admob_ads_helper/native_ad",
@@ -148,7 +148,10 @@ class AdmobAdsHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
         synchronized(AdmobInitializer.lock) {
             when (AdmobInitializer.state) {
                 InitializationState.INITIALIZED -> return reply(AdmobInitializer.statusMap)
-                InitializationState.INITIALIZING -> return run { AdmobInitializer.pendingCallbacks.add(reply) }
+                InitializationState.INITIALIZING -> {
+                    AdmobInitializer.pendingCallbacks.add(reply)
+                    return
+                }
                 else -> {}
             }
             token = ++AdmobInitializer.initToken
