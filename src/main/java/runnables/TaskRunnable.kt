@@ -167,12 +167,11 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                             settings.stop()
                         }
                     } else {
-                        // An active session is stopped first, so an enabled flag always restarts
-                        // replay from a fresh start(false).
-                        if (settings.isActive) {
-                            settings.stop()
+                        // An active session keeps running; replay starts with start(false) only
+                        // when none is active.
+                        if (!settings.isActive) {
+                            settings.start(false)
                         }
-                        settings.start(false)
                     }
                 } else if (settings.isActive) {
                     settings.stop()

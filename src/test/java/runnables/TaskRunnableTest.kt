@@ -59,13 +59,15 @@ class TaskRunnableTest {
         assertEquals("u1", analytics.analytics.a.userId)
         assertTrue(userIdSet.task.isSuccessful)
 
-        // Replay restarts for an enabled flag and stops for a disabled one.
+        // Replay keeps an active session for an enabled flag, stops for a disabled one and starts again.
         val settings = BrimeLioSettings(AnalyticsConfig().apply { sessionReplay = true }).apply { isActive = true }
         TaskRunnable(settings, FeatureFlagState(true, setOf("replay")), "replay", 2).run()
-        assertEquals(listOf(false), settings.starts)
+        assertEquals(listOf(0, 0), listOf(settings.starts.size, settings.stops))
         TaskRunnable(settings, FeatureFlagState(true, emptySet()), "replay", 2).run()
-        assertEquals(2, settings.stops)
+        assertEquals(1, settings.stops)
         assertFalse(settings.isActive)
+        TaskRunnable(settings, FeatureFlagState(true, setOf("replay")), "replay", 2).run()
+        assertEquals(listOf(false), settings.starts)
 
         val auth = AuthCallback()
         TaskRunnable(AuthRequest("a1", null), auth, true, 5).run()

@@ -1,12 +1,12 @@
 // Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment): called members only.
 package androidx.fragment.app;
 
-public class Fragment {
-    public Object enterTransitionCallback;
-    public int enterCallbackReads;
+import android.app.SharedElementCallback;
 
-    public Object getEnterTransitionCallback() {
-        enterCallbackReads++;
+public class Fragment {
+    public SharedElementCallback enterTransitionCallback;
+
+    public SharedElementCallback getEnterTransitionCallback() {
         return enterTransitionCallback;
     }
 }

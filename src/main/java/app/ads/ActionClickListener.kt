@@ -86,7 +86,6 @@ class ActionClickListener(val payload: Any?, val opcode: Int) : View.OnClickList
             else -> {
                 val picker = payload as com.google.android.material.datepicker.k_2
                 picker.j()
-                throw NullPointerException()
             }
         }
     }

@@ -160,7 +160,8 @@ class ActionRunnable(
                 val isPop = handler.o
                 val sharedElements = handler.n
                 val transitionImpl = s0_2.a
-                if (isPop) outFragment.getEnterTransitionCallback() else inFragment.getEnterTransitionCallback()
+                val callback = if (isPop) outFragment.getEnterTransitionCallback() else inFragment.getEnterTransitionCallback()
+                callback?.onSharedElementEnd(ArrayList(sharedElements.keys), ArrayList(sharedElements.values), null)
             }
             6 -> {
                 val impl = arg1 as z0_2

@@ -41,14 +41,13 @@ class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                         // readOnly defaults to false when the argument is absent.
                         val readOnly: Boolean = call.argument<Boolean>("readOnly") ?: false
                         if (id != null && text != null) {
-                            // Any throwable here is answered with success(null) rather than an
-                            // error.
+                            // Any throwable here is answered with an error carrying its message.
                             activity.startProcessText(id, text, readOnly, result as CaptureResult)
                         } else {
                             (result as CaptureResult).error("error", "Missing arguments", null)
                         }
                     } catch (e: Throwable) {
-                        (result as CaptureResult).success(null)
+                        (result as CaptureResult).error("error", e.message, null)
                     }
                 } else {
                     (result as CaptureResult).notImplemented()

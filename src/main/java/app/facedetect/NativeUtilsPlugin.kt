@@ -211,7 +211,7 @@ class NativeUtilsPlugin :
                                     callback(Result.success(faces.isNotEmpty()))
                                 }.addOnFailureListener { exception ->
                                     callback(Result.failure(exception))
-                                }
+                                }.addOnCompleteListener { client.close() }
                         }
                     } catch (e: Exception) {
                         // Synchronous failures use the exception message, or "Unknown error" when
@@ -308,7 +308,7 @@ class NativeUtilsPlugin :
                                         callback(Result.success(faces.map { face -> FaceInfo(face, bitmap) }))
                                     }.addOnFailureListener { exception ->
                                         callback(Result.failure(exception))
-                                    }
+                                    }.addOnCompleteListener { client.close() }
                             }
                         }
                     } catch (e: Exception) {

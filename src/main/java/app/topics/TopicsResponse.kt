@@ -29,7 +29,8 @@ class TopicsResponse(topics: EB) {
   }
 
   override fun hashCode(): Int {
-    return Objects.hash(topics, encryptedTopics)
+    // Hashed as sets, as equals compares them, so the order of the topics does not count.
+    return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
   }
 
   override fun toString(): String {

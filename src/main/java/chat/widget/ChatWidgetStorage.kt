@@ -143,12 +143,12 @@ internal object ChatWidgetStorage {
             if (!imageFile.isFile || imageFile.length() !in 1L..33_554_432L) {
                 false
             } else {
-                // The copy is what gets decoded and validated, and overwrite replaces any earlier
-                // file.
-                imageFile.copyTo(destinationFile, overwrite = true)
-                val bitmap = decodeSampledBitmap(context, destinationFile.path) ?: return false
+                // The source is decoded and validated first, so an undecodable file leaves any
+                // earlier destination file in place; overwrite then replaces it.
+                val bitmap = decodeSampledBitmap(context, imageFile.path) ?: return false
                 // Only decodability matters, so the pixels are freed at once.
                 bitmap.recycle()
+                imageFile.copyTo(destinationFile, overwrite = true)
                 true
             }
         } catch (e: Exception) {

@@ -32,6 +32,8 @@ class ScreenshotDetectorPlugin: FlutterPlugin, MethodCallHandler, EventChannel.S
   private var pendingResult: Result? = null
   private var lastCaptureTime: Long = 0
   private var screenshotCallback: ScreenshotCallback? = null
+  // The activity the callback was registered on, which may since have detached.
+  private var callbackActivity: Activity? = null
 
   /**
    * Drops any event within 1000 ms of the last one that was sent. For example, events at 5000,
@@ -56,7 +58,7 @@ class ScreenshotDetectorPlugin: FlutterPlugin, MethodCallHandler, EventChannel.S
     // Unregister ScreenCaptureCallback (API 34+)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       screenshotCallback?.let { callback ->
-        activity?.let { act ->
+        callbackActivity?.let { act ->
           try {
             act.unregisterScreenCaptureCallback(callback)
           } catch (e: Exception) {
@@ -65,6 +67,7 @@ class ScreenshotDetectorPlugin: FlutterPlugin, MethodCallHandler, EventChannel.S
             // Cleared in finally so a failed unregister does not leave a stale callback for the
             // next start.
             screenshotCallback = null
+            callbackActivity = null
           }
         }
       }
@@ -107,6 +110,7 @@ class ScreenshotDetectorPlugin: FlutterPlugin, MethodCallHandler, EventChannel.S
             try {
               screenshotCallback = ScreenshotCallback(this)
               activity!!.registerScreenCaptureCallback(activity!!.mainExecutor, screenshotCallback!!)
+              callbackActivity = activity
             } catch (e: Exception) {
               e.printStackTrace()
               screenshotCallback = null

@@ -64,7 +64,7 @@ class ActionKindsTest {
         ActionClickListener(dialog, 6).onClick(edit)
         assertArrayEquals(arrayOf("l", dialog, edit), DeviceAuthDialog.calls.last())
         val picker = k_2()
-        assertThrows(NullPointerException::class.java) { ActionClickListener(picker, 9).onClick(edit) }
+        ActionClickListener(picker, 9).onClick(edit)
         assertEquals(1, picker.calls)
     }
 

@@ -122,6 +122,7 @@ class NativeUtilsPluginTest {
             "smilingProbability" to 0.5, "leftEyeOpenProbability" to 0.9f.toDouble(), "rightEyeOpenProbability" to 0.8f.toDouble(),
         )
         assertEquals(listOf("success", listOf(face)), call("detectFaces", mapOf("path" to image.path)).await())
+        assertEquals(listOf(true, true, true), FaceDetection.clients.takeLast(3).map { it.closed })
         assertEquals(listOf("notImplemented"), call("unknown").replies.single())
     }
 }

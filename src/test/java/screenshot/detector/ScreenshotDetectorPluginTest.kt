@@ -1,5 +1,6 @@
 package screenshot.detector
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.pm.ProviderInfo
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotDetectorPluginTest {
@@ -74,12 +76,35 @@ class ScreenshotDetectorPluginTest {
         assertEquals(listOf("success", "Android 15"), call("getPlatformVersion"))
     }
 
+    /** Keeps the screen-capture callbacks registered on it. */
+    class CapturingActivity : Activity() {
+        val callbacks = mutableListOf<Activity.ScreenCaptureCallback>()
+
+        override fun registerScreenCaptureCallback(executor: Executor, callback: Activity.ScreenCaptureCallback) {
+            callbacks += callback
+        }
+
+        override fun unregisterScreenCaptureCallback(callback: Activity.ScreenCaptureCallback) {
+            callbacks -= callback
+        }
+    }
+
     @Test
-    fun screenCaptureCallbackSendsAnEvent() {
-        val plugin = ScreenshotDetectorPlugin()
+    fun screenCaptureCallbackSendsAnEventAndLeavesItsActivityOnStop() {
+        val host = startHost()
+        val surface = host.flutterEngine!!.activityControlSurface
+        surface.detachFromActivity()
+        val capturing = Robolectric.buildActivity(CapturingActivity::class.java).create().get()
+        surface.attachToActivity(capturing)
         val sink = Sink()
-        plugin.onListen(null, sink)
-        ScreenshotCallback(plugin).onScreenCaptured()
+        host.flutterEngine!!.dartExecutor.binaryMessenger.streamHandlers["screenshot_detector/events"]!!.onListen(null, sink)
+        assertEquals(listOf("success", null), host.call("screenshot_detector", "startListening").replies.single())
+        capturing.callbacks.single().onScreenCaptured()
         assertEquals(listOf<Any?>("screenshot"), sink.events)
+
+        // Stopped after the activity detached, the callback still leaves the activity it was on.
+        surface.detachFromActivity()
+        assertEquals(listOf("success", null), host.call("screenshot_detector", "stopListening").replies.single())
+        assertEquals(0, capturing.callbacks.size)
     }
 }

@@ -78,7 +78,7 @@ class MainActivityTest {
             activity.call("com.example.chatbot/process_text", "ProcessText.processTextAction", mapOf("id" to "x", "text" to "t")).replies)
         assertEquals(listOf(listOf("error", "error", "Missing arguments", null)),
             activity.call("com.example.chatbot/process_text", "ProcessText.processTextAction", mapOf("text" to "t")).replies)
-        assertEquals(listOf(listOf("success", null)), activity.call("com.example.chatbot/process_text", "ProcessText.processTextAction", listOf(1)).replies)
+        assertEquals(listOf(listOf("error", "error", null, null)), activity.call("com.example.chatbot/process_text", "ProcessText.processTextAction", listOf(1)).replies)
 
         // After onDestroy the executor refuses the query, which is answered at once.
         controller.destroy()

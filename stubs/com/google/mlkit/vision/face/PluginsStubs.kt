@@ -7,6 +7,7 @@ import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
+import java.io.Closeable
 
 class FaceDetectorOptions private constructor() {
     class Builder {
@@ -19,12 +20,22 @@ object FaceDetection {
     @JvmField
     val faces: MutableMap<Uri, List<Face>> = HashMap()
 
+    /** Every client handed out, so a test can see that each was closed. */
+    @JvmField
+    val clients: MutableList<FaceDetector> = ArrayList()
+
     @JvmStatic
-    fun getClient(options: FaceDetectorOptions): FaceDetector = FaceDetector(options)
+    fun getClient(options: FaceDetectorOptions): FaceDetector = FaceDetector(options).also { clients.add(it) }
 }
 
-class FaceDetector(val options: FaceDetectorOptions) {
+class FaceDetector(val options: FaceDetectorOptions) : Closeable {
+    var closed = false
+
     fun process(image: InputImage): Task<List<Face>> = Tasks.forResult(FaceDetection.faces[image.uri] ?: emptyList())
+
+    override fun close() {
+        closed = true
+    }
 }
 
 class Face(
