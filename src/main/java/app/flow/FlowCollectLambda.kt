@@ -2,12 +2,12 @@ package app.flow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import io.flutter.plugin.common.EventChannel.EventSink as FlowSink
+import io.flutter.plugin.common.EventChannel.EventSink
 
 /** Collects [flow] and forwards every value to [sink]. */
 class FlowCollectLambda(
     @JvmField val flow: Flow<*>,
-    @JvmField val sink: FlowSink,
+    @JvmField val sink: EventSink,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes; the scope argument is unused.

@@ -1,6 +1,6 @@
 package app.insets
 
-import compat.InsetsSnapshot as H0_2
+import compat.InsetsSnapshot
 import android.content.Context
 import android.view.WindowManager
 
@@ -8,10 +8,10 @@ internal object WindowInsetsHelper {
     /**
      * currentWindowMetrics exists only from API level 30, so callers must check first.
      */
-    fun currentWindowInsets(context: Context): H0_2 {
+    fun currentWindowInsets(context: Context): InsetsSnapshot {
         val wm = context.getSystemService(WindowManager::class.java)
         val windowInsets = wm!!.currentWindowMetrics.windowInsets
-        return H0_2
+        return InsetsSnapshot
             .g(null, windowInsets)
     }
 }

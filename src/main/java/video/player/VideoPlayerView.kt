@@ -8,7 +8,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
-import B0.m as NativeAdLayoutListener
+import B0.m
 import listeners.LayoutChangeListener
 import io.flutter.plugin.platform.PlatformView
 import u0.i_2
@@ -26,7 +26,7 @@ import y0.w_2
 class VideoPlayerView(
     context: Context,
     creationParams: Map<String?, Any?>?,
-    val playerManager: NativeAdLayoutListener
+    val playerManager: m
 ) : PlatformView {
 
     val container = FrameLayout(context)

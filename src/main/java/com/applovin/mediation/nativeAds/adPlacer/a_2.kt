@@ -40,7 +40,7 @@ import emoji.EmojiMetadata
 
 import typeface.TypefaceLoader
 
-import uploads.ContextScheduler as WorkItem
+import uploads.ContextScheduler
 
 import executors.SerialTaskExecutor
 
@@ -191,9 +191,9 @@ class a_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
       27 -> LoggerBatchProcessor.a(target as LoggerBatchProcessor)
       28 -> MetricsBatchProcessor.a(target as MetricsBatchProcessor)
       else -> {
-        // Every kind outside 0..28 lands here, so target must be a WorkItem whose taskExecutor is
-        // a SerialTaskExecutor.
-        val item = target as WorkItem
+        // Every kind outside 0..28 lands here, so target must be a ContextScheduler whose
+        // taskExecutor is a SerialTaskExecutor.
+        val item = target as ContextScheduler
         val taskExecutor = item.taskExecutor
         val callback = CallbackAdapter(item, 14)
         (taskExecutor as SerialTaskExecutor).enqueue(callback)
