@@ -77,7 +77,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.ScheduledExecutorService
 
 /**
  * kind decides which of the implemented callbacks does real work. Each method branches on it
@@ -190,9 +189,9 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
      * UiExecutor.INSTANCE.
      */
     override fun provide(container: DependencyContainer): Any = when (kind) {
-        16 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
-        17 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService
-        18 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
+        16 -> ExecutorsRegistrar.a.get()
+        17 -> ExecutorsRegistrar.c.get()
+        18 -> ExecutorsRegistrar.b.get()
         else -> UiExecutor.INSTANCE
     }
 
@@ -285,7 +284,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
                     // Base64 flag 2 is NO_WRAP.
                     when (name) {
                         "filename" -> filename = reader.nextString() ?: throw NullPointerException("Null filename")
-                        "contents" -> contents = Base64.decode(reader.nextString(), 2) ?: throw NullPointerException("Null contents")
+                        "contents" -> contents = Base64.decode(reader.nextString(), Base64.NO_WRAP) ?: throw NullPointerException("Null contents")
                         else -> reader.skipValue()
                     }
                 }

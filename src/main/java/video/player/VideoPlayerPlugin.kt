@@ -27,7 +27,6 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.Executors
 import r0.C_2
-import r0.K_2
 import r0.u_2
 import y0.B_2
 import y0.V_2
@@ -183,7 +182,7 @@ class VideoPlayerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                             // Picks the new playback position for the shrunk timeline
                             val pair = if (!oldTimeline.p() && !newTimeline.p()) {
                                 val periodPair = oldTimeline.i(
-                                    player.a as K_2,
+                                    player.a,
                                     player.n,
                                     oldIndex,
                                     u0.q_2.K(oldPositionMs)
@@ -194,7 +193,7 @@ class VideoPlayerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                                 // and no index is kept.
                                 if (newTimeline.b(periodUid) == -1) {
                                     val newIndex = B_2.K(
-                                        player.a as K_2,
+                                        player.a,
                                         player.n,
                                         player.C,
                                         player.D,
@@ -203,7 +202,7 @@ class VideoPlayerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                                         newTimeline
                                     )
                                     if (newIndex != -1) {
-                                        val window = player.a as K_2
+                                        val window = player.a
                                         newTimeline.m(newIndex, window, 0L)
                                         player.c0(newTimeline, newIndex, u0.q_2.W(window.l))
                                     } else {
@@ -338,13 +337,10 @@ class VideoPlayerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 }
             }
             "createPlayer" -> {
-                val manager = playerManager
-                val appContext = context
-                val eventSink = videoEventSink
                 // Ids come from nextPlayerId and only grow, so a disposed id is never handed out
                 // again by this manager.
-                val playerId = manager.nextPlayerId
-                manager.nextPlayerId = playerId + 1
+                val playerId = playerManager.nextPlayerId
+                playerManager.nextPlayerId = playerId + 1
                 // Validates the buffer durations used for the load control below
                 i_2.a(1000, "bufferForPlaybackMs", 0, "0")
                 i_2.a(2000, "bufferForPlaybackAfterRebufferMs", 0, "0")
@@ -356,12 +352,12 @@ class VideoPlayerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // against minBufferMs. Changing one here means changing its check. 4194304 is 4 ×
                 // 1024 × 1024.
                 val loadControl = i_2(S0.e_2(), 2000, 8000, 1000, 2000, 4194304, false, 0)
-                val builder = l(appContext)
+                val builder = l(context)
                 u0.i_2.h(!builder.r)
                 builder.f = v_2(loadControl, 1)
                 val player = builder.a()
                 // Stored before the id is returned, so the id works as soon as Dart receives it.
-                manager.playerMap[playerId] = PlayerWrapper(player, playerId, eventSink)
+                playerManager.playerMap[playerId] = PlayerWrapper(player, playerId, videoEventSink)
                 result.success(playerId)
             }
             "setSource" -> {
