@@ -28,8 +28,7 @@ internal class GzipRequestInterceptor(
                 val buffer = Buffer()
                 gzipBody.writeTo(buffer)
                 builder.method(method, BufferedRequestBody(0, gzipBody, buffer))
-                val filteredRequest = builder.build()
-                request = filteredRequest
+                request = builder.build()
             } catch (e: Throwable) {
                 // Any failure keeps the original uncompressed request, so it is still sent.
                 P0_2.v("Failed to gzip the request body: ", e, '.', config.A)

@@ -22,8 +22,7 @@ class ProtoStreamOpener : U6<P5_2> {
 
   @Throws(IOException::class)
   override fun a(openContext: T6_2): P5_2 {
-    val `in` = f0_2.d(openContext)
-    return `in`.use { stream ->
+    return f0_2.d(openContext).use { stream ->
       if (useSizeHint) {
         // Picks the read buffer size: length 0 gives 512, a length below 4096 is used as is (1000
         // gives 1000), and anything larger is capped at 4096.

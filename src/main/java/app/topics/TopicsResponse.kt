@@ -18,13 +18,12 @@ class TopicsResponse(topics: EB) {
   override fun equals(o: Any?): Boolean {
     if (this === o) return true
     if (o !is TopicsResponse) return false
-    val that = o
     // Order is ignored but sizes must match. With duplicates, [a, a, b] and [a, b, b] still
     // compare equal.
-    val sameTopics: Boolean = topics.size == that.topics.size &&
-      HashSet(topics) == HashSet(that.topics)
-    val sameEncryptedTopics: Boolean = encryptedTopics.size == that.encryptedTopics.size &&
-      HashSet(encryptedTopics) == HashSet(that.encryptedTopics)
+    val sameTopics: Boolean = topics.size == o.topics.size &&
+      HashSet(topics) == HashSet(o.topics)
+    val sameEncryptedTopics: Boolean = encryptedTopics.size == o.encryptedTopics.size &&
+      HashSet(encryptedTopics) == HashSet(o.encryptedTopics)
     return sameTopics && sameEncryptedTopics
   }
 

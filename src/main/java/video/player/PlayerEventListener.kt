@@ -63,8 +63,7 @@ class PlayerEventListener(val playerWrapper: PlayerWrapper) : E_2 {
     override fun g(item: u_2?, reason: Int) {
         // Only reason 0 sends a state event from this callback.
         if (reason == 0) {
-            val stateStr = "playing"
-            playerWrapper.sendEvent("stateChanged", mapOf("state" to stateStr))
+            playerWrapper.sendEvent("stateChanged", mapOf("state" to "playing"))
         }
     }
 
