@@ -59,12 +59,12 @@ public class DrawThrottler {
    * flag even if the runnable throws, so later draws can schedule again.
    */
   fun runThrottled(runnable: a_2) {
-    val atomicBoolean = flagOrParams as AtomicBoolean
+    val pending = flagOrParams as AtomicBoolean
     try {
       lastRunTime = (dateProviderOrOrigin as DateProvider).nanoTime()
       runnable.run()
     } finally {
-      atomicBoolean.set(false)
+      pending.set(false)
     }
   }
 

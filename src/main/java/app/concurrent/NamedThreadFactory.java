@@ -9,8 +9,8 @@ public final class NamedThreadFactory implements ThreadFactory {
     // 0 names Flutter worker threads, anything else WorkManager timer threads
     public final int kind;
 
-    public NamedThreadFactory(int i) {
-        this.kind = i;
+    public NamedThreadFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -22,21 +22,21 @@ public final class NamedThreadFactory implements ThreadFactory {
                 Thread thread = new Thread(r);
                 StringBuilder sb = new StringBuilder();
                 sb.append("flutter-worker-");
-                int v = threadCount;
-                threadCount = v + 1;
-                sb.append(v);
+                int number = threadCount;
+                threadCount = number + 1;
+                sb.append(number);
                 thread.setName(sb.toString());
                 return thread;
             default:
                 // Default-factory threads are non-daemon with normal priority; the plain Thread
                 // above inherits these from the calling thread.
-                Thread thread2 = Executors.defaultThreadFactory().newThread(r);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("WorkManager-WorkTimer-thread-");
-                sb2.append(threadCount);
-                thread2.setName(sb2.toString());
+                Thread timerThread = Executors.defaultThreadFactory().newThread(r);
+                StringBuilder timerName = new StringBuilder();
+                timerName.append("WorkManager-WorkTimer-thread-");
+                timerName.append(threadCount);
+                timerThread.setName(timerName.toString());
                 threadCount += 1;
-                return thread2;
+                return timerThread;
         }
     }
 }

@@ -26,11 +26,11 @@ public final class TrackingUrl implements UrlEndpoint {
      * values must be Strings, or the cast throws ClassCastException.
      */
     public String buildUrl(Map map) {
-        Uri.Builder buildUpon = Uri.parse(baseUrl).buildUpon();
+        Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            buildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+            builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
         }
-        return buildUpon.build().toString();
+        return builder.build().toString();
     }
 
     @Override

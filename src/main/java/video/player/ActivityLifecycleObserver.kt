@@ -14,12 +14,12 @@ class ActivityLifecycleObserver(
     private val plugin: VideoPlayerPlugin
 ) : Application.ActivityLifecycleCallbacks {
 
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
-    override fun onActivityStarted(p0: Activity) {}
+    override fun onActivityStarted(activity: Activity) {}
 
-    override fun onActivityResumed(p0: Activity) {
-        if (p0 == activityRef.get()) {
+    override fun onActivityResumed(activity: Activity) {
+        if (activity == activityRef.get()) {
             plugin.playerManager.pausedPlayerIds.apply {
                 val pm = plugin.playerManager
                 for (id in this) {
@@ -34,8 +34,8 @@ class ActivityLifecycleObserver(
         }
     }
 
-    override fun onActivityPaused(p0: Activity) {
-        if (p0 == activityRef.get()) {
+    override fun onActivityPaused(activity: Activity) {
+        if (activity == activityRef.get()) {
             plugin.playerManager.pausedPlayerIds.apply {
                 val pm = plugin.playerManager
                 // Cleared first, so only players paused by this pass are resumed later.
@@ -61,9 +61,9 @@ class ActivityLifecycleObserver(
         }
     }
 
-    override fun onActivityStopped(p0: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(p0: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }
