@@ -39,7 +39,7 @@ import app.chat.ProcessTextQuery
 import requests.WorkRequestHolder
 import runnables.TaskRunnable
 import scopes.RunnableScope
-import app.dispatch.SessionRecorder
+import com.google.firebase.FirebaseApp
 import strictmode.FragmentViolation
 
 /**
@@ -84,7 +84,7 @@ public class DispatchRunnable : Runnable {
         val path = target as String
         val src = argument as TaskCompletionSource<Void?>
         try {
-          val file = SessionRecorder.getInstance(path)
+          val file = FirebaseApp.getInstance(path)
           try {
             file.delete()
           } catch (ignored: IllegalStateException) {

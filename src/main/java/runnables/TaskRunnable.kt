@@ -71,7 +71,7 @@ import collect.FrozenList
 import collect.FrozenListBuilder
 import crashplugin.ResultHolder
 import crashreports.CrashReporter
-import app.dispatch.SessionRecorder
+import com.google.firebase.FirebaseApp
 import emoji.EmojiFontConfig
 import app.events.BrimeLioSettings
 import app.facedetect.IconErrorCallback
@@ -226,7 +226,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                         val booleanValue: Boolean = forceRefresh!!
                         // Tasks.await blocks this thread until the token task completes.
                         callback.success(V6_2.h(Tasks.await(
-                                FirebaseAuth.getInstance(SessionRecorder.getInstance(user.appName)).k(user, booleanValue)
+                                FirebaseAuth.getInstance(FirebaseApp.getInstance(user.appName)).k(user, booleanValue)
                             ) as TokenResult)
                         )
                     } catch (e: Exception) {
@@ -290,14 +290,14 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             7 -> {
                 val holder: ResultHolder = this.first as ResultHolder
                 val completion: TaskCompletionSource<Any?> = this.second as TaskCompletionSource<Any?>
-                val app: SessionRecorder = this.third as SessionRecorder
+                val app: FirebaseApp = this.third as FirebaseApp
                 try {
                     val map: MutableMap<String, Any?> = PhoneParseResult(4)
                     app.ensureActive()
                     // The Crashlytics flag is reported only for the default app. Other apps get an
                     // empty map.
                     if (app.name == "[DEFAULT]") {
-                        map.put("isCrashlyticsCollectionEnabled", ResultHolder.isCrashlyticsCollectionEnabled(holder, SessionRecorder.getDefault()))
+                        map.put("isCrashlyticsCollectionEnabled", ResultHolder.isCrashlyticsCollectionEnabled(holder, FirebaseApp.getInstance()))
                     }
                     completion.setResult(map)
                     return
@@ -318,7 +318,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     val enabled: Boolean = enabledValue as Boolean
                     CrashReporter.getInstance().setCollectionEnabled(enabled)
                     val map: MutableMap<String, Any?> = PhoneParseResult(3)
-                    map.put("isCrashlyticsCollectionEnabled", ResultHolder.isCrashlyticsCollectionEnabled(holder, SessionRecorder.getDefault()))
+                    map.put("isCrashlyticsCollectionEnabled", ResultHolder.isCrashlyticsCollectionEnabled(holder, FirebaseApp.getInstance()))
                     completion.setResult(map)
                     return
                 } catch (e: Exception) {

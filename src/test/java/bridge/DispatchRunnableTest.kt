@@ -1,7 +1,7 @@
 package bridge
 
 import analytics.AnalyticsPlugin
-import app.dispatch.SessionRecorder
+import com.google.firebase.FirebaseApp
 import app.speech.ErrorChannelHolder
 import com.example.chatbot.RecordingResult
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -26,7 +26,7 @@ import strictmode.FragmentViolation
 class DispatchRunnableTest {
     @Test
     fun sdkKindsRunThroughTheirStandIns() {
-        SessionRecorder.initialize("old")
+        FirebaseApp.initialize("old")
         val deleted = TaskCompletionSource<Void?>()
         DispatchRunnable(0, "old", deleted).run()
         assertTrue(deleted.task.isSuccessful)

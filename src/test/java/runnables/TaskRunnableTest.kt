@@ -4,7 +4,7 @@ import analyticsplugin.AnalyticsPlugin
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.dispatch.SessionRecorder
+import com.google.firebase.FirebaseApp
 import app.events.BrimeLioSettings
 import authplugin.AuthCallback
 import authplugin.AuthRequest
@@ -71,7 +71,7 @@ class TaskRunnableTest {
 
         val auth = AuthCallback()
         TaskRunnable(AuthRequest("a1", null), auth, true, 5).run()
-        SessionRecorder.initialize("a1")
+        FirebaseApp.initialize("a1")
         TaskRunnable(AuthRequest("a1", SignedInUser("a1", "uid1")), auth, false, 5).run()
         assertEquals("no-current-user", (auth.errors.single() as PigeonException).code)
         assertEquals("uid1", (auth.successes.single() as Map<*, *>)["uid"])
@@ -83,7 +83,7 @@ class TaskRunnableTest {
         val event: RRPluginEvent = client.captured.single()
         assertEquals(mapOf("level" to "E", "payload" to listOf("MyTag: boom")), event.payload)
 
-        SessionRecorder.initialize("[DEFAULT]")
+        FirebaseApp.initialize("[DEFAULT]")
         val crash = TaskCompletionSource<Any?>()
         TaskRunnable(ResultHolder(), mapOf("enabled" to false), crash, 8).run()
         assertEquals(mapOf("isCrashlyticsCollectionEnabled" to false), crash.task.result)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.dispatch.SessionRecorder as AppInstance
+import com.google.firebase.FirebaseApp
 import authstate.ResolverContinuation
 import authstate.ResolverState
 import callbacks.CompletionCallback
@@ -145,7 +145,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         } else {
             MultiFactorResolverHandler.assertions[assertionId] as FactorAssertion?
         }
-        val instance = FirebaseAuth.getInstance(AppInstance.getInstance(resolver.appName))
+        val instance = FirebaseAuth.getInstance(FirebaseApp.getInstance(resolver.appName))
         val session = resolver.session
         val user = resolver.user
         val app = instance.a

@@ -3,7 +3,7 @@ package app.bridge
 import analytics.AnalyticsPlugin
 import android.content.Intent
 import android.os.*
-import app.dispatch.SessionRecorder
+import com.google.firebase.FirebaseApp
 import authstate.*
 import callbacks.CompletionCallback
 import com.applovin.mediation.nativeAds.adPlacer.a_2
@@ -74,7 +74,7 @@ class CallbackAdapterTest {
     }
 
     @Test fun multiFactorSignInResolves() {
-        val app = SessionRecorder.initialize("[DEFAULT]")
+        val app = FirebaseApp.initialize("[DEFAULT]")
         FirebaseAuth.getInstance(app).k = "tenant"
         MultiFactorResolverHandler.resolvers["r1"] = ResolverState("[DEFAULT]", MultiFactorSession("tok"), null)
         MultiFactorResolverHandler.assertions["a1"] = TotpAssertion()

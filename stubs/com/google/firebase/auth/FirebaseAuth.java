@@ -1,7 +1,7 @@
 // Stand-in for Firebase Auth (com.google.firebase.auth.FirebaseAuth): called members only.
 package com.google.firebase.auth;
 
-import app.dispatch.SessionRecorder;
+import com.google.firebase.FirebaseApp;
 import authtoken.TokenResult;
 import authuser.SignedInUser;
 import com.google.android.gms.internal.firebase_auth_api.E_2;
@@ -15,17 +15,17 @@ public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
 
     /** The app. */
-    public final SessionRecorder a;
+    public final FirebaseApp a;
     /** The API client. */
     public final ApiClient e = new ApiClient();
     /** The tenant id. */
     public String k;
 
-    private FirebaseAuth(SessionRecorder app) {
+    private FirebaseAuth(FirebaseApp app) {
         this.a = app;
     }
 
-    public static synchronized FirebaseAuth getInstance(SessionRecorder app) {
+    public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
         FirebaseAuth auth = instances.get(app.getName());
         if (auth == null || auth.a != app) {
             auth = new FirebaseAuth(app);

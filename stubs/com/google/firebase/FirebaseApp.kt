@@ -1,8 +1,8 @@
 // Stand-in for Firebase (com.google.firebase.FirebaseApp): called members only.
-package app.dispatch
+package com.google.firebase
 
 /** A named app instance; instances live in a registry until deleted. */
-class SessionRecorder private constructor(val name: String) {
+class FirebaseApp private constructor(val name: String) {
     @Volatile
     private var deleted = false
 
@@ -18,18 +18,18 @@ class SessionRecorder private constructor(val name: String) {
 
     companion object {
         const val DEFAULT_APP_NAME = "[DEFAULT]"
-        private val apps = LinkedHashMap<String, SessionRecorder>()
+        private val apps = LinkedHashMap<String, FirebaseApp>()
 
         @JvmStatic
-        fun initialize(name: String): SessionRecorder = synchronized(apps) {
-            apps.getOrPut(name) { SessionRecorder(name) }
+        fun initialize(name: String): FirebaseApp = synchronized(apps) {
+            apps.getOrPut(name) { FirebaseApp(name) }
         }
 
         @JvmStatic
-        fun getInstance(name: String): SessionRecorder = synchronized(apps) { apps[name] }
+        fun getInstance(name: String): FirebaseApp = synchronized(apps) { apps[name] }
             ?: throw IllegalStateException("FirebaseApp with name $name doesn't exist.")
 
         @JvmStatic
-        fun getDefault(): SessionRecorder = getInstance(DEFAULT_APP_NAME)
+        fun getInstance(): FirebaseApp = getInstance(DEFAULT_APP_NAME)
     }
 }
