@@ -6,14 +6,13 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import bridge.DispatchRunnable
-import io.flutter.plugin.common.MethodChannel.Result as ChannelResult
 import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import chat.widget.ChatWidgetStorage
 import com.applovin.impl.mediation.SelectorRunnable
 import com.example.chatbot.MainActivity
 import java.util.concurrent.RejectedExecutionException
-import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
 import runnables.TaskRunnable
 
 /**
@@ -21,7 +20,7 @@ import runnables.TaskRunnable
  */
 class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val type: Int) : MethodCallHandler {
 
-    override fun onMethodCall(call: MethodCall, result: ChannelResult): Unit {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Unit {
         when (this.type) {
             // Process-text actions
             0 -> {
@@ -30,9 +29,9 @@ class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                     try {
                         // If the executor rejects the task, the call still gets a reply, an empty
                         // map.
-                        activity.executor.execute(DispatchRunnable(29, activity, result as CaptureResult))
+                        activity.executor.execute(DispatchRunnable(29, activity, result))
                     } catch (e: RejectedExecutionException) {
-                        (result as CaptureResult).success(emptyMap<Any?, Any?>())
+                        result.success(emptyMap<Any?, Any?>())
                     }
                 } else if (method == "ProcessText.processTextAction") {
                     try {
@@ -42,15 +41,15 @@ class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                         val readOnly: Boolean = call.argument<Boolean>("readOnly") ?: false
                         if (id != null && text != null) {
                             // Any throwable here is answered with an error carrying its message.
-                            activity.startProcessText(id, text, readOnly, result as CaptureResult)
+                            activity.startProcessText(id, text, readOnly, result)
                         } else {
-                            (result as CaptureResult).error("error", "Missing arguments", null)
+                            result.error("error", "Missing arguments", null)
                         }
                     } catch (e: Throwable) {
-                        (result as CaptureResult).error("error", e.message, null)
+                        result.error("error", e.message, null)
                     }
                 } else {
-                    (result as CaptureResult).notImplemented()
+                    result.notImplemented()
                 }
             }
 
@@ -67,7 +66,7 @@ class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                     val backgroundUrl = arguments?.get("backgroundUrl") as? String ?: ""
                     val backgroundFilePath = arguments?.get("backgroundFilePath") as? String ?: ""
                     if (botId.isBlank()) {
-                        (result as CaptureResult).success("failed")
+                        result.success("failed")
                     } else {
                         val labels = arguments?.get("labels") as? Map<*, *>
                         // Mode 0 is private. A missing or blank label skips its key, so the value
@@ -83,14 +82,14 @@ class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                         // started next already sees the labels.
                         editor.apply()
                         ChatWidgetStorage.executor.execute(
-                            SelectorRunnable(context, botId, name, backgroundUrl, backgroundFilePath, result as CaptureResult, 4)
+                            SelectorRunnable(context, botId, name, backgroundUrl, backgroundFilePath, result, 4)
                         )
                     }
                 } else if (method == "refreshChatWidgets") {
                     val applicationContext = context.applicationContext
-                    ChatWidgetStorage.executor.execute(TaskRunnable(applicationContext, context, result as CaptureResult, 16))
+                    ChatWidgetStorage.executor.execute(TaskRunnable(applicationContext, context, result, 16))
                 } else {
-                    (result as CaptureResult).notImplemented()
+                    result.notImplemented()
                 }
             }
 
@@ -137,9 +136,9 @@ class PlatformMethodHandler(@JvmField val activity: MainActivity, @JvmField val 
                         }
                     }
 
-                    (result as CaptureResult).success(null)
+                    result.success(null)
                 } else {
-                    (result as CaptureResult).notImplemented()
+                    result.notImplemented()
                 }
             }
         }

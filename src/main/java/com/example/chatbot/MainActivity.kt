@@ -1,9 +1,5 @@
 package com.example.chatbot
 
-import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
-
-import io.flutter.plugin.common.MethodChannel.Result as ChannelResult
-
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.os.Build
@@ -141,7 +137,7 @@ class MainActivity : BaseHostActivity() {
         actionKey: String,
         text: String,
         readOnly: Boolean,
-        result: CaptureResult,
+        result: MethodChannel.Result,
     ) {
         val ri = resolveInfoByName[actionKey]
         if (ri == null) {
@@ -170,7 +166,7 @@ class MainActivity : BaseHostActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Removing the entry answers each request once. Codes not found here go on to the base
         // class.
-        val pending = pendingResults.remove(requestCode) as ChannelResult?
+        val pending = pendingResults.remove(requestCode) as MethodChannel.Result?
         if (pending != null) {
             // A cancelled activity or a missing extra yields success(null), never an error.
             val value: String? =
