@@ -3,7 +3,7 @@ package bridge
 import android.app.job.JobParameters
 import android.content.Intent
 import android.util.Log
-import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
+import io.flutter.plugin.common.MethodChannel
 import com.example.chatbot.MainActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -33,8 +33,7 @@ import app.speech.ErrorChannelHolder
 import notifications.EventChannelHolder
 import org.json.JSONObject
 import messaging.PendingResult
-import analytics.AnalyticsPlugin as FeatureFlagHolder
-import analytics.AnalyticsPlugin as SurveyChannelHolder
+import analytics.AnalyticsPlugin
 import app.chat.ProcessTextQuery
 import requests.WorkRequestHolder
 import runnables.TaskRunnable
@@ -81,12 +80,12 @@ public class DispatchRunnable : Runnable {
       // An IllegalStateException from delete is swallowed and the task still completes with null.
       // Any other Exception, including one from getInstance, fails the task instead.
       0 -> {
-        val path = target as String
+        val appName = target as String
         val src = argument as TaskCompletionSource<Void?>
         try {
-          val file = FirebaseApp.getInstance(path)
+          val app = FirebaseApp.getInstance(appName)
           try {
-            file.delete()
+            app.delete()
           } catch (ignored: IllegalStateException) {
             // ignored
           }
@@ -98,15 +97,15 @@ public class DispatchRunnable : Runnable {
       // After logging, the violation is rethrown, so the run ends with it on whichever thread
       // executes this runnable.
       1 -> {
-        val violation = target as String
-        val cause = argument as FragmentViolation
-        Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $violation", cause)
-        throw cause
+        val fragmentName = target as String
+        val violation = argument as FragmentViolation
+        Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
+        throw violation
       }
       2 -> {
-        val src = argument as ResultHolder
+        val holder = argument as ResultHolder
         val result = target as String
-        src.reply.success(result)
+        holder.reply.success(result)
       }
       3 -> AnrProfilingIntegration.d(target as AnrProfilingIntegration, argument as AnrProfileManager)
       4 -> SentryFrameMetricsCollector.a(target as SentryFrameMetricsCollector, argument as ILogger)
@@ -147,13 +146,13 @@ public class DispatchRunnable : Runnable {
         }
       }
       23 -> {
-        val holder = target as SurveyChannelHolder
+        val plugin = target as AnalyticsPlugin
         // No result callback is passed, so any reply from the Dart side goes unhandled.
-        holder.channel.invokeMethod("showSurvey", argument, null)
+        plugin.channel.invokeMethod("showSurvey", argument, null)
       }
       24 -> {
-        val holder = target as FeatureFlagHolder
-        holder.channel.invokeMethod("onFeatureFlagsCallback", argument, null)
+        val plugin = target as AnalyticsPlugin
+        plugin.channel.invokeMethod("onFeatureFlagsCallback", argument, null)
       }
       25 -> (target as WorkRequestHolder).handleFuture(argument as ListenableFuture<*>)
       26 -> (target as WorkRequestHolder).handleResult(argument as PendingResult)
@@ -166,9 +165,9 @@ public class DispatchRunnable : Runnable {
       }
       else -> {
         val activity = target as MainActivity
-        val res = argument as CaptureResult
+        val result = argument as MethodChannel.Result
         // If the query throws, empty maps are used so the UI-thread task still runs and delivers
-        // res.
+        // result.
         val currentTextActivities: ProcessTextQuery =
           try {
             activity.queryProcessTextActivities()
@@ -176,7 +175,7 @@ public class DispatchRunnable : Runnable {
             // fall back to empty maps on any failure
             ProcessTextQuery(emptyMap(), emptyMap())
           }
-        activity.runOnUiThread(TaskRunnable(activity, currentTextActivities, res, 14))
+        activity.runOnUiThread(TaskRunnable(activity, currentTextActivities, result, 14))
       }
     }
   }
