@@ -63,7 +63,7 @@ import authplugin.AuthRequest
 import authtoken.TokenResult
 import authuser.SignedInUser
 import chat.widget.Card
-import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
+import io.flutter.plugin.common.MethodChannel
 import app.chat.ProcessTextQuery
 import integrations.PostHogClient
 import collect.ArrayFrozenList
@@ -79,7 +79,7 @@ import flags.FeatureFlagState
 import intents.IntentHandler
 import media.PeriodKey
 import messaging.MessageCoder
-import io.flutter.plugin.common.BinaryMessenger as MessageTransport
+import io.flutter.plugin.common.BinaryMessenger
 import app.phonenumber.PhoneParseResult
 import app.phonenumber.RegionsTask
 import pigeon.ApiRegistrar
@@ -93,9 +93,9 @@ import replay.LogcatCapture
 import replay.LogcatLineParser
 import tracking.PlaybackTracker
 import app.ads2.PeriodQueue
-import webview.flutter.pigeon.ResultCallback as ReplyHandler
+import webview.flutter.pigeon.ResultCallback
 import webview.WebViewClientApi
-import webview.flutter.pigeon.PigeonWebViewClient as WebViewClientProxy
+import webview.flutter.pigeon.PigeonWebViewClient
 import app.widget.ChatWidgetViews
 import app.channels.MessageChannel
 
@@ -349,7 +349,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             14 -> {
                 val activity = this.first as MainActivity
                 val query = this.second as ProcessTextQuery
-                val result = this.third as CaptureResult
+                val result = this.third as MethodChannel.Result
                 val requestCode: Int = MainActivity.REQUEST_CODE
                 // Once the activity is destroyed, neither the lookup map nor the result is
                 // updated.
@@ -361,7 +361,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             }
             15 -> {
                 val card = this.first as Card?
-                val result = this.second as CaptureResult
+                val result = this.second as MethodChannel.Result
                 val activity = this.third as MainActivity
                 val requestCode: Int = MainActivity.REQUEST_CODE
                 // The reply is always one of the strings "failed", "manual" or "requested".
@@ -399,7 +399,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             16 -> {
                 val context = this.first as Context
                 val activity: Activity = this.second as MainActivity
-                val result = this.third as CaptureResult
+                val result = this.third as MethodChannel.Result
                 val requestCode: Int = MainActivity.REQUEST_CODE
                 try {
                     val widgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
@@ -434,14 +434,14 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 return
             }
             18 -> {
-                val clientProxy: WebViewClientProxy = this.first as WebViewClientProxy
+                val clientProxy: PigeonWebViewClient = this.first as PigeonWebViewClient
                 val view: WebView = this.second as WebView
                 val request: ClientCertRequest = this.third as ClientCertRequest
                 val api: WebViewClientApi = clientProxy.api
                 val args: List<Any?> = listOf(clientProxy, view, request)
-                val reply = ReplyHandler(7)
+                val reply = ResultCallback(7)
                 val registrar: ApiRegistrar = api.registrar
-                val messenger: MessageTransport = registrar.messenger as MessageTransport
+                val messenger: BinaryMessenger = registrar.messenger as BinaryMessenger
                 val codec: MessageCoder = registrar.codec()
                 // The channel name must match the Dart side exactly. Arguments are sent as [proxy,
                 // view, request].
@@ -449,14 +449,14 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 return
             }
             19 -> {
-                val clientProxy: WebViewClientProxy = this.first as WebViewClientProxy
+                val clientProxy: PigeonWebViewClient = this.first as PigeonWebViewClient
                 val view: WebView = this.second as WebView
                 val request: WebResourceRequest = this.third as WebResourceRequest
                 val api: WebViewClientApi = clientProxy.api
                 val args: List<Any?> = listOf(clientProxy, view, request)
-                val reply = ReplyHandler(7)
+                val reply = ResultCallback(7)
                 val registrar: ApiRegistrar = api.registrar
-                val messenger: MessageTransport = registrar.messenger as MessageTransport
+                val messenger: BinaryMessenger = registrar.messenger as BinaryMessenger
                 val codec: MessageCoder = registrar.codec()
                 // Same pattern as above, but this channel carries the resource request.
                 MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(args, f_2(8, reply))
