@@ -85,7 +85,6 @@ import app.phonenumber.RegionsTask
 import pigeon.ApiRegistrar
 import playback.PlayerEngine
 import playback.PlayerListener
-import player.PeriodInfo
 import player.PlayerHandle
 import records.QuadRecord
 import replay.DrawState
@@ -127,7 +126,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     synchronized(loader.lock) {
                         loader.executor = executor
                     }
-                    (provider.b as MetadataLoader).load(LoadCallback(loadCallback, executor))
+                    loader.load(LoadCallback(loadCallback, executor))
                     return
                 } catch (e: Throwable) {
                     loadCallback.a(e)
@@ -237,12 +236,12 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             }
             6 -> {
                 // Streams logcat lines into session replay console events.
-                val list: List<String> = this.first as List<String>
+                val command: List<String> = this.first as List<String>
                 val logcat: LogcatCapture = this.second as LogcatCapture
                 val client: PostHogClient = this.third as PostHogClient
                 var process: Process? = null
                 try {
-                    process = Runtime.getRuntime().exec(list.toTypedArray())
+                    process = Runtime.getRuntime().exec(command.toTypedArray())
                     val inputStream: InputStream = process.getInputStream()
                     val charset: Charset = Charsets.UTF_8
                     BufferedReader(InputStreamReader(inputStream, charset), 8192).use { reader ->
@@ -261,7 +260,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                                     val parsed: QuadRecord? = LogcatLineParser().parse(line)
                                     if (parsed != null) {
                                         val map: MutableMap<String, Any> = LinkedHashMap()
-                                        map["level"] = (parsed.second as String).toString()
+                                        map["level"] = parsed.second as String
                                         val tag = parsed.third as String?
                                         val tagText: String = tag?.trim() ?: ""
                                         val message = parsed.fourth as String?
@@ -350,7 +349,6 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val activity = this.first as MainActivity
                 val query = this.second as ProcessTextQuery
                 val result = this.third as MethodChannel.Result
-                val requestCode: Int = MainActivity.REQUEST_CODE
                 // Once the activity is destroyed, neither the lookup map nor the result is
                 // updated.
                 if (!activity.isDestroyed()) {
@@ -363,15 +361,14 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val card = this.first as Card?
                 val result = this.second as MethodChannel.Result
                 val activity = this.third as MainActivity
-                val requestCode: Int = MainActivity.REQUEST_CODE
                 // The reply is always one of the strings "failed", "manual" or "requested".
                 if (card == null) {
                     result.success("failed")
                 } else {
                     val token: String = card.token
-                    val instance: AppWidgetManager = AppWidgetManager.getInstance(activity)
+                    val widgetManager: AppWidgetManager = AppWidgetManager.getInstance(activity)
                     val name: ComponentName = ComponentName(activity, ChatWidgetProvider::class.java)
-                    if (!instance.isRequestPinAppWidgetSupported) {
+                    if (!widgetManager.isRequestPinAppWidgetSupported) {
                         result.success("manual")
                     } else {
                         val intent: Intent = Intent(activity, ChatWidgetPinnedReceiver::class.java)
@@ -384,11 +381,10 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                         try {
                             val bundle: Bundle = Bundle()
                             bundle.putString("requestToken", token)
-                            val layoutId: Int = ChatWidgetProvider.LAYOUT_ID
                             bundle.putParcelable("appWidgetPreview", ChatWidgetViews.buildSizedRemoteViews(0, activity, card))
                             // If pinning is refused or throws, the reply is "manual" so the caller
                             // can fall back to adding the widget by hand.
-                            result.success(if (instance.requestPinAppWidget(name, bundle, broadcast)) "requested" else "manual")
+                            result.success(if (widgetManager.requestPinAppWidget(name, bundle, broadcast)) "requested" else "manual")
                         } catch (e: Throwable) {
                             result.success("manual")
                         }
@@ -400,7 +396,6 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val context = this.first as Context
                 val activity: Activity = this.second as MainActivity
                 val result = this.third as MethodChannel.Result
-                val requestCode: Int = MainActivity.REQUEST_CODE
                 try {
                     val widgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
                     val appWidgetIds: IntArray = widgetManager.getAppWidgetIds(ComponentName(context, ChatWidgetProvider::class.java))
@@ -409,7 +404,6 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     // immediately.
                     while (i < length) {
                         val widgetId: Int = appWidgetIds[i]
-                        val layoutId: Int = ChatWidgetProvider.LAYOUT_ID
                         ChatWidgetViews.updateWidget(context, widgetManager, widgetId)
                         i++
                     }
@@ -481,8 +475,8 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 }
                 // The current period is looked up only when none is set yet, and an existing
                 // choice is kept.
-                if (queue.currentKey as PeriodKey? == null) {
-                    queue.currentKey = PeriodQueue.findCurrent(player, queue.periods as FrozenList?, queue.firstKey as PeriodKey?, queue.scratchInfo as PeriodInfo?)
+                if (queue.currentKey == null) {
+                    queue.currentKey = PeriodQueue.findCurrent(player, queue.periods, queue.firstKey, queue.scratchInfo)
                 }
                 // The queue is refreshed from a fresh player snapshot after the keys are updated.
                 queue.refresh((player as PlayerEngine).snapshot())

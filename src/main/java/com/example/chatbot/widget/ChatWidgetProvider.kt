@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.os.Bundle
 import app.widget.ChatWidgetViews
-import com.example.chatbot.R
 
 /** The home-screen chat widget: each widget is drawn from its stored card. */
 class ChatWidgetProvider : AppWidgetProvider() {
@@ -18,10 +17,5 @@ class ChatWidgetProvider : AppWidgetProvider() {
     // The sizes are read from the options, so a resize redraws the widget.
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {
         ChatWidgetViews.updateWidget(context, appWidgetManager, appWidgetId)
-    }
-
-    companion object {
-        @JvmField
-        val LAYOUT_ID: Int = R.layout.chat_widget
     }
 }
