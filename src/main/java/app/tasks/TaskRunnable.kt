@@ -7,10 +7,10 @@ import android.os.Handler
 import android.os.StrictMode
 import android.util.Log
 import android.util.SparseArray
-import app.ads.EventBridge as AdEventBridge
+import app.ads.EventBridge
 import app.ads.NativeAdPlatformView
 import callbacks.CallbackHolder
-import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
+import io.flutter.plugin.common.MethodChannel
 import collect.ArrayFrozenList
 import collect.ArrayFrozenMap
 import collect.FrozenList
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.b0_2
 import components.DeferredProvider
 import components.LazyValueSet
 import compress.CompressTask
-import image.codec.ImageEncoder as FormatHandler
+import image.codec.ImageEncoder
 import compress.logging.CompressLog
 import compress.registry.FormatRegistry
 import crash.CrashController
@@ -42,7 +42,7 @@ import hls.tracker.PlaylistBundle
 import inject.ProviderHandler
 import inject.ValueProvider
 import io.flutter.plugins.firebase.crashlytics.FlutterError
-import tracking.PlaybackTracker as EventCollector
+import tracking.PlaybackTracker
 import media.base.PlaybackFailure
 import media.base.RtspMessageObject
 import media.common.MalformedInputException
@@ -62,15 +62,15 @@ import media.rtsp.SdpParser
 import media.rtsp.SessionTiming
 import media.rtsp.TrackTimingParser
 import media.rtsp.UdpTransportUnsupportedException
-import media.PeriodKey as PeriodId
+import media.PeriodKey
 import media.source.ProgressivePeriod
 import media.util.Checks
 import media.util.MediaUtil
 import media.util.ValueConsumer
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ServicesNotAvailableException
-import com.google.android.gms.common.GooglePlayServicesRepairableException as ServicesRepairableException
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
 import app.facedetect.ResultForwarder
-import io.flutter.plugin.common.EventChannel.EventSink as NullableResult
+import io.flutter.plugin.common.EventChannel
 import support.HeaderListBuilder
 import text.TextJoiner
 import java.io.ByteArrayInputStream
@@ -101,8 +101,8 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 // Empty block only synchronizes with pending counter updates.
                 synchronized(argument as jN) {}
                 val listener = dispatcher.listener
-                val collector: EventCollector = listener.player.analytics
-                collector.sendEvent(collector.eventTimeFor(collector.periodQueue.firstKey as PeriodId), 1013, IndexedPlayerEvent(25))
+                val collector: PlaybackTracker = listener.player.analytics
+                collector.sendEvent(collector.eventTimeFor(collector.periodQueue.firstKey as PeriodKey), 1013, IndexedPlayerEvent(25))
             }
             1 -> {
                 val holder = target as CallbackHolder
@@ -114,20 +114,20 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     handler.post(AudioDispatchTask(dispatcher, config, 2))
                 }
             }
-            2 -> (target as ReplyResult).success(argument as ArrayList<*>)
+            2 -> (target as MethodChannel.Result).success(argument as ArrayList<*>)
             3 -> {
                 (argument as IOException).let { ex ->
-                    (target as ReplyResult).error("IO_EXCEPTION", "IOException", ex.message)
+                    (target as MethodChannel.Result).error("IO_EXCEPTION", "IOException", ex.message)
                 }
             }
             4 -> {
-                (argument as ServicesNotAvailableException).let { ex ->
-                    (target as ReplyResult).error("GPS_NOT_AVAILABLE", "Google Play Services not available", ex.message)
+                (argument as GooglePlayServicesNotAvailableException).let { ex ->
+                    (target as MethodChannel.Result).error("GPS_NOT_AVAILABLE", "Google Play Services not available", ex.message)
                 }
             }
             5 -> {
-                (argument as ServicesRepairableException).let { ex ->
-                    (target as ReplyResult).error("GPS_REPAIRABLE", "Google Play Services repairable exception", ex.message)
+                (argument as GooglePlayServicesRepairableException).let { ex ->
+                    (target as MethodChannel.Result).error("GPS_REPAIRABLE", "Google Play Services repairable exception", ex.message)
                 }
             }
             6 -> {
@@ -162,7 +162,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     targetWidth = minHeight
                     targetHeight = minWidth
                 }
-                val handler = FormatRegistry.handlers.get(format) as FormatHandler?
+                val handler = FormatRegistry.handlers.get(format) as ImageEncoder?
                 if (handler == null) {
                     b0_2.a("No support format.")
                     // Every path replies exactly once. It replies null for an unknown format or a
@@ -187,7 +187,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 }
             }
             7 -> {
-                (target as NullableResult?)?.success(argument)
+                (target as EventChannel.EventSink?)?.success(argument)
             }
             8 -> {
                 val refresher = target as PlaylistRefresher
@@ -213,7 +213,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                         val m = "Deliver initialization result failed: $ex"
                         Log.e("AdmobInitializer", m)
                         if (N_2.a != null) {
-                            AdEventBridge.postEvent(mapOf("type" to "log", "level" to "E", "tag" to "AdmobInitializer", "message" to m))
+                            EventBridge.postEvent(mapOf("type" to "log", "level" to "E", "tag" to "AdmobInitializer", "message" to m))
                         }
                     }
                 }
@@ -535,7 +535,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     out.setException(e)
                 }
             }
-            20 -> (target as ReplyResult).success(argument as LinkedHashMap<*, *>)
+            20 -> (target as MethodChannel.Result).success(argument as LinkedHashMap<*, *>)
             21 -> (target as ValueConsumer<Any?>).accept(argument)
             22 -> (target as ProgressivePeriod).onSeekMap(argument as SeekIndex)
             23 -> (target as CrashController).applyFlag(argument as String, false)
@@ -598,13 +598,13 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 synchronized(counters) {}
                 val player = dispatcher.listener.player
                 val collector = player.analytics
-                val eventTime = collector.eventTimeFor(collector.periodQueue.firstKey as PeriodId)
+                val eventTime = collector.eventTimeFor(collector.periodQueue.firstKey as PeriodKey)
                 collector.sendEvent(eventTime, 1020, ArgumentEvent(eventTime, counters, 17))
                 // The audio format is cleared only after event 1020 has been sent.
                 player.audioFormat = null
             }
             else -> {
-                val result = target as ReplyResult
+                val result = target as MethodChannel.Result
                 val a = argument
                 // An IllegalStateException from success() is ignored. Other exceptions propagate.
                 try { result.success(a) } catch (e: IllegalStateException) {}
