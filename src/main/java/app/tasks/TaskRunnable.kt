@@ -27,7 +27,6 @@ import compress.registry.FormatRegistry
 import crash.CrashController
 import crash.CrashCore
 import crash.keys.KeyLimits
-import crash.workers.WorkerGroup
 import dispatch.ArgumentEvent
 import events.Event
 import events.EventHandler
@@ -78,8 +77,6 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Callable
-import java.util.concurrent.atomic.AtomicInteger
-import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.regex.Pattern
 
 /**
@@ -198,31 +195,31 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             }
             9 -> {
                 val bundle = target as PlaylistBundle
-                val u = argument as Uri
+                val uri = argument as Uri
                 // The pending flag is cleared before loading, so the load can schedule a new one.
                 bundle.loadPending = false
-                bundle.loadImmediately(u)
+                bundle.loadImmediately(uri)
             }
             10 -> {
                 val status = argument as Map<*, *>
                 for (callback in target as List<(Map<*, *>) -> Unit>) {
                     // A failing callback is logged and the remaining callbacks still receive the
                     // status.
-                    val r = runCatching { callback(status) }
-                    r.exceptionOrNull()?.let { ex ->
-                        val m = "Deliver initialization result failed: $ex"
-                        Log.e("AdmobInitializer", m)
+                    val outcome = runCatching { callback(status) }
+                    outcome.exceptionOrNull()?.let { ex ->
+                        val message = "Deliver initialization result failed: $ex"
+                        Log.e("AdmobInitializer", message)
                         if (N_2.a != null) {
-                            EventBridge.postEvent(mapOf("type" to "log", "level" to "E", "tag" to "AdmobInitializer", "message" to m))
+                            EventBridge.postEvent(mapOf("type" to "log", "level" to "E", "tag" to "AdmobInitializer", "message" to message))
                         }
                     }
                 }
             }
             11 -> {
                 val view = target as NativeAdPlatformView
-                val act = argument as () -> Unit
+                val action = argument as () -> Unit
                 // The action is skipped once the view is disposed.
-                if (!view.disposed) act()
+                if (!view.disposed) action()
             }
             12 -> {
                 val forwarder = target as ResultForwarder
@@ -514,16 +511,16 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             }
             18 -> {
                 val factory = target as PriorityThreadFactory
-                val r = argument as Runnable
+                val runnable = argument as Runnable
                 // The priority and policy apply to the thread that runs this task, and they are
-                // set before r runs.
+                // set before runnable runs.
                 android.os.Process.setThreadPriority(factory.priority)
 
-                val scm = factory.threadPolicy
-                if (scm != null) {
-                    StrictMode.setThreadPolicy(scm)
+                val threadPolicy = factory.threadPolicy
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy)
                 }
-                r.run()
+                runnable.run()
             }
             19 -> {
                 val callable = target as Callable<*>
@@ -541,38 +538,37 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             23 -> (target as CrashController).applyFlag(argument as String, false)
             24 -> {
                 val core = target as CrashCore
-                val str = argument as String
+                val userId = argument as String
                 val metadata = core.controller.metadata
                 // The user id is cut to the 1024 limit before it is compared and stored.
-                val sanitized = KeyLimits.sanitize(1024, str)
-                val userIdRef = metadata.userIdRef as AtomicMarkableReference<String?>
+                val sanitized = KeyLimits.sanitize(1024, userId)
+                val userIdRef = metadata.userIdRef
                 synchronized(userIdRef) {
-                    val current = (metadata.userIdRef as AtomicMarkableReference<String?>).reference
+                    val current = userIdRef.reference
                     // An unchanged id returns from run() early, so no disk write is queued.
                     if (sanitized == current) {
                         return
                     }
-                    (metadata.userIdRef as AtomicMarkableReference<String?>).set(sanitized, true)
+                    userIdRef.set(sanitized, true)
                 }
-                (metadata.workers as WorkerGroup).diskWriter.submit(IndexedTask(metadata, 11))
+                metadata.workers.diskWriter.submit(IndexedTask(metadata, 11))
             }
             25 -> {
                 val core = target as CrashCore
-                val a = argument as FlutterError
+                val error = argument as FlutterError
                 val controller = core.controller
                 val counter = core.counter
                 // The recorded and dropped counters are stored as internal keys before the error
                 // is handled, so each report carries the current counts.
-                controller.setInternalKey("com.crashlytics.on-demand.recorded-exceptions", Integer.toString((counter.first as AtomicInteger).get()))
-                core.controller.setInternalKey("com.crashlytics.on-demand.dropped-exceptions", Integer.toString((counter.second as AtomicInteger).get()))
-                val current = core.controller
+                controller.setInternalKey("com.crashlytics.on-demand.recorded-exceptions", Integer.toString(counter.first.get()))
+                controller.setInternalKey("com.crashlytics.on-demand.dropped-exceptions", Integer.toString(counter.second.get()))
                 val thread = Thread.currentThread()
-                val settings = current.settingsSource
+                val settings = controller.settingsSource
                 // Without settings, the error is only logged and never handled.
                 if (settings == null) {
                     Log.w("FirebaseCrashlytics", "settingsProvider not set", null)
                 } else {
-                    current.handleException(settings, thread, a, true)
+                    controller.handleException(settings, thread, error, true)
                 }
             }
             26 -> {
@@ -588,8 +584,8 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 val format = argument as MediaFormat
                 val player = dispatcher.listener.player
                 player.audioFormat = format
-                val rd = player.analytics
-                rd.sendEvent(rd.readingEventTime(), 1017, IndexedPlayerEvent(27))
+                val collector = player.analytics
+                collector.sendEvent(collector.readingEventTime(), 1017, IndexedPlayerEvent(27))
             }
             28 -> {
                 val dispatcher = target as AudioEventDispatcher
@@ -605,9 +601,8 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             }
             else -> {
                 val result = target as MethodChannel.Result
-                val a = argument
                 // An IllegalStateException from success() is ignored. Other exceptions propagate.
-                try { result.success(a) } catch (e: IllegalStateException) {}
+                try { result.success(argument) } catch (e: IllegalStateException) {}
             }
         }
     }
