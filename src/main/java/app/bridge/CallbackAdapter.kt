@@ -56,7 +56,6 @@ import metrics.DropReason
 import metrics.MetricsSnapshot
 import org.json.JSONObject
 import bridge.DispatchRunnable
-import plugincore.PluginRegistry
 import purchasebridge.ProductType
 import purchasebridge.PurchaseCallbackApi
 import purchasebridge.ReplyHandler
@@ -352,7 +351,6 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
             // Kind 1 reports success without a value; kind 2 forwards task.result.
             1 -> {
                 val callback = delegate as TaskResultCallback
-                val instances = PluginRegistry.instances
                 if (task.isSuccessful) {
                     callback.onSuccess()
                 } else {
@@ -361,7 +359,6 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
             }
             2 -> {
                 val callback = delegate as TaskResultCallback
-                val instances = PluginRegistry.instances
                 if (task.isSuccessful) {
                     callback.onSuccess(task.result)
                 } else {
