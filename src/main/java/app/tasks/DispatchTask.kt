@@ -106,7 +106,6 @@ class DispatchTask(
                     if (Build.VERSION.SDK_INT >= 31 && enabled) {
                         val ctx = holder.context!!
                         if (SpeechRecognizer.isOnDeviceRecognitionAvailable(ctx)) {
-                            val ctx = holder.context!!
                             val recognizer = SpeechRecognizer.createOnDeviceSpeechRecognizer(ctx)
                             holder.debugLog("Setting on device listener")
                             recognizer.setRecognitionListener(holder)
@@ -127,8 +126,7 @@ class DispatchTask(
                 // it gets at most one reply from here.
                 if (holder.recognizer == null) {
                     Log.e("SpeechToTextPlugin", "Speech recognizer null")
-                    val error = holder.result
-                    error?.error("recognizerNotAvailable", "Speech recognizer null", "")
+                    holder.result?.error("recognizerNotAvailable", "Speech recognizer null", "")
                     holder.result = null
                 }
             }

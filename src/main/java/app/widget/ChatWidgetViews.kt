@@ -47,19 +47,18 @@ object ChatWidgetViews {
 
             // The image is scaled to the widget's width; the part below the widget's
             // height is cropped with a negative bottom padding, keeping it top-aligned.
-            val cardHeightPx = widgetWidth.toDouble() * displayBitmap.height / displayBitmap.width
+            val cardHeightDp = widgetWidth.toDouble() * displayBitmap.height / displayBitmap.width
             // The bitmap is scaled to the widget's width, so its height is widgetWidth * height /
             // width in dp. For example, a 400x600 bitmap at width 200 is 300 tall; at height 250
             // that leaves 50 dp of overflow. A shorter image gives 0 and no crop.
-            val overflowDp = (cardHeightPx - widgetHeight).coerceAtLeast(0.0)
+            val overflowDp = (cardHeightDp - widgetHeight).coerceAtLeast(0.0)
             // Converts dp to px, rounding up so no overflow row stays visible. At density 2.0, 50
             // dp becomes 100 px. The result is capped at 65536 before the Int conversion.
             val paddingBottom = ceil(overflowDp * context.resources.displayMetrics.density)
                 .coerceAtMost(65536.0)
                 .toInt()
 
-            val imageViewId = R.id.chat_widget_image
-            views.setViewPadding(imageViewId, 0, 0, 0, -paddingBottom)
+            views.setViewPadding(R.id.chat_widget_image, 0, 0, 0, -paddingBottom)
         }
 
         val launchIntent: Intent
