@@ -242,23 +242,23 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
                 db.beginTransaction()
                 try {
                     val args: Array<String> = arrayOf(expireInLastMs.toString())
-                    val c: Cursor = db.rawQuery(
+                    val cursor: Cursor = db.rawQuery(
                         "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                         args
                     )
                     // Drops are recorded per transport before the delete, using the same cutoff
                     // argument, so recorded counts match the deleted rows within one transaction.
                     try {
-                        while (c.moveToNext()) {
+                        while (cursor.moveToNext()) {
                             store.recordDropped(
-                                c.getInt(0),
+                                cursor.getInt(0),
                                 DropReason.MESSAGE_TOO_OLD,
-                                c.getString(1)
+                                cursor.getString(1)
                             )
                         }
                     } finally {
                         // Closed even when recordDropped throws.
-                        c.close()
+                        cursor.close()
                     }
                     val deletedEvents: Int = db.delete("events", "timestamp_ms < ?", args)
                     db.setTransactionSuccessful()
@@ -404,14 +404,14 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         if (unregistered != null) {
             return unregistered
         }
-        val str: String? = bundle.getString("error")
+        val error: String? = bundle.getString("error")
         // An error of RST is reported as INSTANCE_ID_RESET; any other error text becomes the
         // exception message.
-        if ("RST" == str) {
+        if ("RST" == error) {
             throw IOException("INSTANCE_ID_RESET")
         }
-        if (str != null) {
-            throw IOException(str)
+        if (error != null) {
+            throw IOException(error)
         }
         // With no recognised key, the bundle is logged with a stack trace and then reported as
         // unavailable.
