@@ -6,11 +6,11 @@ import dispatch.Dispatcher
 import enums.UnboxedEnums
 import factory.Factory
 import handler.MessageHandler
-import webview.flutter.pigeon.PigeonException as FlutterError
+import webview.flutter.pigeon.PigeonException
 import service.ServiceInterface
 import service.ServiceStub
 import support.Logger
-import app.tasks.StringFormatter as StringUtil
+import app.tasks.StringFormatter
 import java.util.Collections
 import kotlin.jvm.internal.Intrinsics
 
@@ -24,7 +24,7 @@ fun logConcat(tag: String, message: String, category: String) {
  */
 fun failWith(value: String?, parameterName: String, code: String, message: String, details: String): Unit {
     Intrinsics.checkNotNullParameter(value, parameterName)
-    Result.failure<Any?>(FlutterError(code, message, details))
+    Result.failure<Any?>(PigeonException(code, message, details))
 }
 
 fun HashMap<Any?, Any?>.toImmutable() {
@@ -36,7 +36,7 @@ fun HashMap<Any?, Any?>.putExpiry(firstKey: String, firstValue: Int?, secondValu
     put(secondKey, secondValue)
 }
 
-fun failWithError(error: FlutterError): Unit {
+fun failWithError(error: PigeonException): Unit {
     Result.failure<Any?>(error)
 }
 
@@ -79,7 +79,7 @@ fun getJavaRotation(degrees: Int): Int {
             return rotation
         }
     }
-    throw IllegalArgumentException(StringUtil.appendNumber(degrees, "Invalid rotation degrees specified: "))
+    throw IllegalArgumentException(StringFormatter.appendNumber(degrees, "Invalid rotation degrees specified: "))
 }
 
 fun isNotFips(compatibility: Int): Boolean {
@@ -211,7 +211,7 @@ fun assignArgument(type: Class<*>, arguments: Factory): HashMap<Any?, Any?> {
 
 fun <T> wrapError(value: String?, parameterName: String, code: String, message: String, details: String): Result<T> {
     Intrinsics.checkNotNullParameter(value, parameterName)
-    return Result.failure(FlutterError(code, message, details))
+    return Result.failure(PigeonException(code, message, details))
 }
 
 fun HashMap<Any?, Any?>.toImmutableOrNull(type: Int): Dispatcher {

@@ -1,6 +1,6 @@
 package language.identify
 
-import io.flutter.plugin.common.MethodChannel.Result as CaptureResult
+import io.flutter.plugin.common.MethodChannel
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -15,14 +15,14 @@ import detection.Identifier
  * "firebase_crashlytics". Other values report failures as "firebase_messaging". 6 passes a String
  * through, and 7 changes the failure text.
  */
-class TaskResultListener(@JvmField val result: CaptureResult, @JvmField val cause: Int) :
+class TaskResultListener(@JvmField val result: MethodChannel.Result, @JvmField val cause: Int) :
     OnSuccessListener<Any>,
     OnCompleteListener<Any>,
     OnFailureListener {
     /**
      * identifier is unused. This constructor always selects cause 5.
      */
-    constructor(identifier: Identifier, result: CaptureResult) : this(result, 5)
+    constructor(identifier: Identifier, result: MethodChannel.Result) : this(result, 5)
 
     override fun onComplete(task: Task<Any>) {
         when (cause) {

@@ -36,7 +36,7 @@ import secrets.KeyBytes
 import securestorage.ExtendedKeyCipher
 import securestorage.KeyCipher
 import securestorage.StorageCipher
-import app.tasks.StringFormatter as StringConcat
+import app.tasks.StringFormatter
 import ui.ViewCondition
 import webkitcompat.FeatureChecks
 import webkitcompat.SettingsAdapters
@@ -441,7 +441,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     } else {
                         wrapped = listOf(
                             exception.javaClass.simpleName, exception.toString(),
-                            StringConcat.concat("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))
+                            StringFormatter.concat("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))
                         )
                     }
                 }
@@ -463,7 +463,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     } else {
                         wrapped = listOf(
                             exception.javaClass.simpleName, exception.toString(),
-                            StringConcat.concat("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))
+                            StringFormatter.concat("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))
                         )
                     }
                 }
@@ -483,7 +483,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     } else {
                         wrapped = listOf(
                             exception.javaClass.simpleName, exception.toString(),
-                            StringConcat.concat("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))
+                            StringFormatter.concat("Cause: ", exception.cause, ", Stacktrace: ", Log.getStackTraceString(exception))
                         )
                     }
                 }
@@ -531,7 +531,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     // pass, while 9 or 17 throw with the offending number appended to the message.
                     if (cryptographicTagSizeBytes < 10 || 16 < cryptographicTagSizeBytes) {
                         throw GeneralSecurityException(
-                            StringConcat.appendNumber(cryptographicTagSizeBytes, "Invalid tag size for AesCmacParameters: ")
+                            StringFormatter.appendNumber(cryptographicTagSizeBytes, "Invalid tag size for AesCmacParameters: ")
                         )
                     }
                     parametersBuilder.tagSize = Integer.valueOf(cryptographicTagSizeBytes)
