@@ -14,7 +14,6 @@ import com.facebook.internal.instrument.InstrumentManager
 import com.google.crypto.tink.internal.d_2
 import com.google.crypto.tink.internal.p_2
 import com.google.crypto.tink.shaded.protobuf.C_2
-import com.google.crypto.tink.shaded.protobuf.h_2
 import com.google.crypto.tink.shaded.protobuf.o_2
 import com.yalantis.ucrop.UCropActivity
 import common.KeyMaterialHolder
@@ -29,7 +28,6 @@ import messaging.MessageListener
 import messaging.ResultListener
 import proto.AesCmacKeyProto
 import proto.HmacKeyProto
-import proto.OutputPrefixProto
 import app.util.failWith
 import app.util.failWithError
 import secrets.KeyBytes
@@ -508,12 +506,12 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                 // The type URL check runs before the try block, so a wrong URL surfaces as
                 // IllegalArgumentException. It is not turned into the GeneralSecurityException
                 // used for parse failures.
-                if (!(serializedKey.a as String).equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+                if (!serializedKey.a.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
                     throw IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters")
                 }
                 try {
                     val keyProto: AesCmacKeyProto =
-                        AesCmacKeyProto.parseFrom(serializedKey.c as h_2?, o_2.a())
+                        AesCmacKeyProto.parseFrom(serializedKey.c, o_2.a())
                     // Any version other than 0 is rejected before the builder is created, so no
                     // parameters are built for such keys.
                     if (keyProto.getVersion() != 0) {
@@ -534,10 +532,10 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                             StringFormatter.appendNumber(cryptographicTagSizeBytes, "Invalid tag size for AesCmacParameters: ")
                         )
                     }
-                    parametersBuilder.tagSize = Integer.valueOf(cryptographicTagSizeBytes)
+                    parametersBuilder.tagSize = cryptographicTagSizeBytes
                     // This always replaces the default variant set above with the variant derived
                     // from the serialized output prefix.
-                    parametersBuilder.variant = AesCmacVariants.fromPrefix(serializedKey.e as OutputPrefixProto?)
+                    parametersBuilder.variant = AesCmacVariants.fromPrefix(serializedKey.e)
                     val parameters = parametersBuilder.build()
                     val aesCmacKeyBuilder = KeyMaterialHolder(17, false)
                     aesCmacKeyBuilder.keyBytes = null
@@ -546,7 +544,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                     val keyValue: ByteArray = keyProto.getKeyValue().h()
                     aesCmacKeyBuilder.keyBytes = KeyBytes(ByteArrays.copy(keyValue))
                     // The ID requirement comes straight from the serialized key and may be null.
-                    aesCmacKeyBuilder.idRequirement = serializedKey.f as Int?
+                    aesCmacKeyBuilder.idRequirement = serializedKey.f
                     return aesCmacKeyBuilder.buildAesCmacKey()
                 } catch (e: C_2) {
                     // A protobuf parse failure and an IllegalArgumentException from the builders
@@ -561,39 +559,39 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                 // As in the AES-CMAC branch, this check sits outside the try block, so a wrong
                 // type URL escapes as IllegalArgumentException rather than
                 // GeneralSecurityException.
-                if (!(serializedKey.a as String).equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+                if (!serializedKey.a.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                     throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
                 }
                 try {
                     val hmacKeyProto: HmacKeyProto =
-                        HmacKeyProto.parseFrom(serializedKey.c as h_2?, o_2.a())
+                        HmacKeyProto.parseFrom(serializedKey.c, o_2.a())
                     if (hmacKeyProto.getVersion() != 0) {
                         throw GeneralSecurityException("Only version 0 keys are accepted")
                     }
-                    val hmacKeyFormatBuilder = HmacParametersBuilder()
-                    hmacKeyFormatBuilder.keySize = null
-                    hmacKeyFormatBuilder.tagSize = null
-                    hmacKeyFormatBuilder.hashType = null
-                    hmacKeyFormatBuilder.variant = MacVariants.HMAC_DEFAULT
+                    val parametersBuilder = HmacParametersBuilder()
+                    parametersBuilder.keySize = null
+                    parametersBuilder.tagSize = null
+                    parametersBuilder.hashType = null
+                    parametersBuilder.variant = MacVariants.HMAC_DEFAULT
                     // The key size is the byte length of the stored key value, so a 64-byte key
                     // value gives 64.
-                    hmacKeyFormatBuilder.keySize = hmacKeyProto.getKeyValue().size()
+                    parametersBuilder.keySize = hmacKeyProto.getKeyValue().size()
                     // Unlike the AES-CMAC branch, this method applies no range check to the tag
                     // size.
-                    hmacKeyFormatBuilder.tagSize = hmacKeyProto.getParams().getTagSize()
-                    hmacKeyFormatBuilder.hashType = HmacEnums.toHashType(hmacKeyProto.getParams().getHash())
+                    parametersBuilder.tagSize = hmacKeyProto.getParams().getTagSize()
+                    parametersBuilder.hashType = HmacEnums.toHashType(hmacKeyProto.getParams().getHash())
                     // This replaces the default variant set above with the one derived from the
                     // serialized output prefix.
-                    hmacKeyFormatBuilder.variant = HmacEnums.toVariant(serializedKey.e as OutputPrefixProto?)
-                    val hmacFormat = hmacKeyFormatBuilder.build()
+                    parametersBuilder.variant = HmacEnums.toVariant(serializedKey.e)
+                    val parameters = parametersBuilder.build()
                     val hmacKeyBuilder = KeyMaterialHolder(18, false)
                     hmacKeyBuilder.keyBytes = null
                     hmacKeyBuilder.idRequirement = null
-                    hmacKeyBuilder.parameters = hmacFormat
+                    hmacKeyBuilder.parameters = parameters
                     val keyValue: ByteArray = hmacKeyProto.getKeyValue().h()
                     hmacKeyBuilder.keyBytes = KeyBytes(ByteArrays.copy(keyValue))
                     // The ID requirement is copied from the serialized key as is and may be null.
-                    hmacKeyBuilder.idRequirement = serializedKey.f as Int?
+                    hmacKeyBuilder.idRequirement = serializedKey.f
                     return hmacKeyBuilder.buildHmacKey()
                 } catch (e: C_2) {
                     // Protobuf parse errors and IllegalArgumentException from the builders
