@@ -123,7 +123,7 @@ class NativeUtilsPlugin :
             }
             "getCurrentAppIcon" -> {
                 val prefs =
-                    (changeIconHelper.context as Context).getSharedPreferences("alias_prefs", Context.MODE_PRIVATE)
+                    changeIconHelper.context.getSharedPreferences("alias_prefs", Context.MODE_PRIVATE)
                 // "Default" is reported when nothing has been stored under current_alias.
                 result.success(prefs?.getString("current_alias", "Default") ?: "Default")
             }
@@ -140,12 +140,12 @@ class NativeUtilsPlugin :
                 if (act == null) {
                     result.error("NO_ACTIVITY", "No activity available", null)
                 } else {
-                    val v: Vibrator? =
+                    val vibrator: Vibrator? =
                         act.getSystemService(Vibrator::class.java)
                     // With no vibrator or below API 29 nothing vibrates, but the call still
                     // succeeds.
-                    if (v != null && v.hasVibrator() && Build.VERSION.SDK_INT >= 29) {
-                        v.vibrate(VibrationHelper.startFeedbackEffect())
+                    if (vibrator != null && vibrator.hasVibrator() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        vibrator.vibrate(VibrationHelper.startFeedbackEffect())
                     }
                     result.success(null)
                 }
@@ -156,10 +156,10 @@ class NativeUtilsPlugin :
                 if (act == null) {
                     result.error("NO_ACTIVITY", "No activity available", null)
                 } else {
-                    val v: Vibrator? =
+                    val vibrator: Vibrator? =
                         act.getSystemService(Vibrator::class.java)
-                    if (v != null && v.hasVibrator() && Build.VERSION.SDK_INT >= 29) {
-                        v.vibrate(VibrationHelper.endFeedbackEffect())
+                    if (vibrator != null && vibrator.hasVibrator() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        vibrator.vibrate(VibrationHelper.endFeedbackEffect())
                     }
                     result.success(null)
                 }
