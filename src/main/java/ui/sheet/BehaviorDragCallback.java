@@ -33,11 +33,11 @@ public final class BehaviorDragCallback extends M5_2 {
 
     /**
      * The bottom sheet keeps the view's current left. For the side sheet, the bounds passed to
-     * q4_2.a with i depend on edge: edge 0 uses minus l_2 to o, and other edges use expandedOffset
+     * q4_2.a with left depend on edge: edge 0 uses minus l_2 to o, and other edges use expandedOffset
      * to m.
      */
     @Override
-    public final int a(int i, View view) {
+    public final int a(int left, View view) {
         switch (kind) {
             case 0:
                 return view.getLeft();
@@ -63,21 +63,21 @@ public final class BehaviorDragCallback extends M5_2 {
                         max = delegate2.behavior.m;
                         break;
                 }
-                return q4_2.a(i, min, max);
+                return q4_2.a(left, min, max);
             }
         }
     }
 
     /**
-     * The bottom sheet passes i with bounds x() and d() to q4_2.a. The side sheet keeps the view's
+     * The bottom sheet passes top with bounds x() and d() to q4_2.a. The side sheet keeps the view's
      * current top.
      */
     @Override
-    public final int b(int i, View view) {
+    public final int b(int top, View view) {
         switch (kind) {
             case 0:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.owner;
-                return q4_2.a(i, bottomSheetBehavior.x(), d());
+                return q4_2.a(top, bottomSheetBehavior.x(), d());
             default:
                 return view.getTop();
         }
@@ -112,14 +112,14 @@ public final class BehaviorDragCallback extends M5_2 {
     }
 
     /**
-     * Only i == 1 reacts, and only when K (bottom) or g (side) is set. Either flag then puts the
+     * Only state == 1 reacts, and only when K (bottom) or g (side) is set. Either flag then puts the
      * sheet into state 1.
      */
     @Override
-    public final void f(int i) {
+    public final void f(int state) {
         switch (kind) {
             case 0:
-                if (i == 1) {
+                if (state == 1) {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.owner;
                     if (bottomSheetBehavior.K) {
                         bottomSheetBehavior.C(1);
@@ -127,7 +127,7 @@ public final class BehaviorDragCallback extends M5_2 {
                 }
                 break;
             default:
-                if (i == 1) {
+                if (state == 1) {
                     SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.owner;
                     if (sideSheetBehavior.g) {
                         sideSheetBehavior.r(1);
@@ -138,11 +138,11 @@ public final class BehaviorDragCallback extends M5_2 {
     }
 
     @Override
-    public final void g(View view, int i, int i2) {
+    public final void g(View view, int newLeft, int newTop) {
         switch (kind) {
-            // The bottom sheet passes only the new top, i2, on to u.
+            // The bottom sheet passes only newTop on to u.
             case 0:
-                ((BottomSheetBehavior) this.owner).u(i2);
+                ((BottomSheetBehavior) this.owner).u(newTop);
                 return;
             default: {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.owner;
@@ -188,7 +188,6 @@ public final class BehaviorDragCallback extends M5_2 {
                         delegate2.expandedOffset();
                         break;
                     default: {
-                        int parentWidth = delegate2.behavior.m;
                         delegate2.expandedOffset();
                         break;
                     }
@@ -203,20 +202,20 @@ public final class BehaviorDragCallback extends M5_2 {
     }
 
     @Override
-    public final void h(View view, float f, float f2) {
+    public final void h(View view, float xVelocity, float yVelocity) {
         switch (kind) {
             case 0: {
                 // Pick the state to settle into: 3 expanded, 4 collapsed, 5 hidden, 6 half-expanded.
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.owner;
                 int state = 6;
-                // Negative f2: with fitToContents (b) set, the result is always 3. Otherwise it is
+                // Negative yVelocity: with fitToContents (b) set, the result is always 3. Otherwise it is
                 // 3 only when top is at or above E, else 6.
-                if (!(f2 < 0.0f)) {
-                    // Hideable and D true: hide when f2 outweighs f and exceeds d, or when top is
+                if (!(yVelocity < 0.0f)) {
+                    // Hideable and D true: hide when yVelocity outweighs xVelocity and exceeds d, or when top is
                     // below the midpoint of x() and T_3 (0 and 2000 give 1000). Otherwise choose 3
                     // if b is set or top is nearer x() than E, else 6.
-                    if (bottomSheetBehavior.I && bottomSheetBehavior.D(view, f2)) {
-                        if (!(Math.abs(f) < Math.abs(f2)) || !(f2 > bottomSheetBehavior.d)) {
+                    if (bottomSheetBehavior.I && bottomSheetBehavior.D(view, yVelocity)) {
+                        if (!(Math.abs(xVelocity) < Math.abs(yVelocity)) || !(yVelocity > bottomSheetBehavior.d)) {
                             int top = view.getTop();
                             if (top <= (bottomSheetBehavior.x() + bottomSheetBehavior.T_3) / 2) {
                                 if (bottomSheetBehavior.b || Math.abs(view.getTop() - bottomSheetBehavior.x()) < Math.abs(view.getTop() - bottomSheetBehavior.E)) {
@@ -228,8 +227,8 @@ public final class BehaviorDragCallback extends M5_2 {
                         } else {
                             state = 5;
                         }
-                    } else if (f2 != 0.0f && !(Math.abs(f) > Math.abs(f2))) {
-                        // Mainly vertical non-zero f2: fitToContents gives 4. Otherwise the result
+                    } else if (yVelocity != 0.0f && !(Math.abs(xVelocity) > Math.abs(yVelocity))) {
+                        // Mainly vertical non-zero yVelocity: fitToContents gives 4. Otherwise the result
                         // is 4 unless top is strictly nearer E than G, which keeps 6.
                         if (bottomSheetBehavior.b) {
                             state = 4;
@@ -240,7 +239,7 @@ public final class BehaviorDragCallback extends M5_2 {
                             }
                         }
                     } else {
-                        // Zero f2 or mainly horizontal motion: with b set, choose 3 or 4 by
+                        // Zero yVelocity or mainly horizontal motion: with b set, choose 3 or 4 by
                         // whether top is nearer D or G. Otherwise, above E gives 3 only when top
                         // is smaller than its distance to G. At or below E, the result is 4 unless
                         // top is strictly nearer E than G.
@@ -264,7 +263,6 @@ public final class BehaviorDragCallback extends M5_2 {
                     }
                 } else if (!bottomSheetBehavior.b) {
                     int top = view.getTop();
-                    System.currentTimeMillis();
                     if (top <= bottomSheetBehavior.E) {
                         state = 3;
                     }
@@ -278,14 +276,14 @@ public final class BehaviorDragCallback extends M5_2 {
                 // Pick the state to settle into: 3 expanded, 5 hidden.
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.owner;
                 boolean towardsExpanded;
-                // Edge 0 expands on positive f, other edges on negative f. Any such motion settles
+                // Edge 0 expands on positive xVelocity, other edges on negative xVelocity. Any such motion settles
                 // at 3 with no further checks.
                 switch (sideSheetBehavior.a.edge) {
                     case 0:
-                        towardsExpanded = f > 0.0f;
+                        towardsExpanded = xVelocity > 0.0f;
                         break;
                     default:
-                        towardsExpanded = f < 0.0f;
+                        towardsExpanded = xVelocity < 0.0f;
                         break;
                 }
                 int state;
@@ -296,15 +294,15 @@ public final class BehaviorDragCallback extends M5_2 {
                         case 0: {
                             float left = view.getLeft();
                             SideSheetBehavior behavior = delegate.behavior;
-                            // The threshold is the magnitude of position plus k times f, compared
+                            // The threshold is the magnitude of position plus k times xVelocity, compared
                             // with 0.5. Edge 0 uses left and other edges use right.
-                            pastThreshold = Math.abs(behavior.k * f + left) > 0.5f;
+                            pastThreshold = Math.abs(behavior.k * xVelocity + left) > 0.5f;
                             break;
                         }
                         default: {
                             float right = view.getRight();
                             SideSheetBehavior behavior = delegate.behavior;
-                            pastThreshold = Math.abs(behavior.k * f + right) > 0.5f;
+                            pastThreshold = Math.abs(behavior.k * xVelocity + right) > 0.5f;
                             break;
                         }
                     }
@@ -315,10 +313,10 @@ public final class BehaviorDragCallback extends M5_2 {
                                 // A swipe needs horizontal speed above 500 that also exceeds the
                                 // vertical speed, and it hides the sheet. Both edges use the same
                                 // test.
-                                isSwipe = Math.abs(f) > Math.abs(f2) && Math.abs(f) > 500;
+                                isSwipe = Math.abs(xVelocity) > Math.abs(yVelocity) && Math.abs(xVelocity) > 500;
                                 break;
                             default:
-                                isSwipe = Math.abs(f) > Math.abs(f2) && Math.abs(f) > 500;
+                                isSwipe = Math.abs(xVelocity) > Math.abs(yVelocity) && Math.abs(xVelocity) > 500;
                                 break;
                         }
                         if (!isSwipe) {
@@ -346,9 +344,9 @@ public final class BehaviorDragCallback extends M5_2 {
                         } else {
                             state = 5;
                         }
-                    } else if (f == 0.0f || !(Math.abs(f) > Math.abs(f2))) {
-                        // Below threshold with zero or non-dominant f: settle at whichever of
-                        // expandedOffset or hiddenOffset left is nearer. A dominant horizontal f
+                    } else if (xVelocity == 0.0f || !(Math.abs(xVelocity) > Math.abs(yVelocity))) {
+                        // Below threshold with zero or non-dominant xVelocity: settle at whichever of
+                        // expandedOffset or hiddenOffset left is nearer. A dominant horizontal xVelocity
                         // instead hides.
                         int left = view.getLeft();
                         if (Math.abs(left - sideSheetBehavior.a.expandedOffset()) < Math.abs(left - sideSheetBehavior.a.hiddenOffset())) {
@@ -369,17 +367,17 @@ public final class BehaviorDragCallback extends M5_2 {
     }
 
     @Override
-    public final boolean i(int i, View view) {
+    public final boolean i(int pointerId, View view) {
         switch (kind) {
             case 0:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.owner;
                 // The bottom sheet refuses capture in state 1 or while a0 is set. In state 3, with
-                // Y equal to i, it also refuses while child V can still scroll up (direction -1).
+                // Y equal to pointerId, it also refuses while child V can still scroll up (direction -1).
                 int state = bottomSheetBehavior.L;
                 if (state == 1 || bottomSheetBehavior.a0) {
                     return false;
                 }
-                if (state == 3 && bottomSheetBehavior.Y == i) {
+                if (state == 3 && bottomSheetBehavior.Y == pointerId) {
                     Reference reference = bottomSheetBehavior.V;
                     View scrollingChild = reference != null ? (View) reference.get() : null;
                     if (scrollingChild != null) {
@@ -388,11 +386,10 @@ public final class BehaviorDragCallback extends M5_2 {
                         }
                     }
                 }
-                System.currentTimeMillis();
                 Reference reference2 = bottomSheetBehavior.U_3;
                 // Only the view held in U_3 can be captured. A cleared reference refuses every
                 // view.
-                return (reference2 == null || reference2.get() != view) ? false : true;
+                return reference2 != null && reference2.get() == view;
             default:
                 // The side sheet captures only the view held in p, and never while h_3 is 1.
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.owner;
