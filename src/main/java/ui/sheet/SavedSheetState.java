@@ -37,25 +37,20 @@ public final class SavedSheetState extends ChainedSavedState {
         super(parcel, classLoader);
         this.state = parcel.readInt();
         this.peekHeight = parcel.readInt();
-        boolean z = false;
         this.fitToContents = parcel.readInt() == 1;
         this.hideable = parcel.readInt() == 1;
-        this.skipCollapsed = parcel.readInt() == 1 ? true : z;
+        this.skipCollapsed = parcel.readInt() == 1;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The parent state is written first because the parcel constructor reads it back before
         // these fields.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.state);
         parcel.writeInt(this.peekHeight);
-        int i2 = 1;
         parcel.writeInt(this.fitToContents ? 1 : 0);
         parcel.writeInt(this.hideable ? 1 : 0);
-        if (!this.skipCollapsed) {
-            i2 = 0;
-        }
-        parcel.writeInt(i2);
+        parcel.writeInt(this.skipCollapsed ? 1 : 0);
     }
 }
