@@ -31,12 +31,12 @@ public final class SoundPlayerController extends PlayerBase {
     }
 
     /**
-     * Sends l as position and l2 as duration, in the caller's units, with the status at call time.
+     * Sends position and duration, in the caller's units, with the status at call time.
      */
-    public final void sendProgress(long l, long l2) {
+    public final void sendProgress(long position, long duration) {
         HashMap map = new HashMap();
-        map.put("position", Long.valueOf(l));
-        map.put("duration", Long.valueOf(l2));
+        map.put("position", position);
+        map.put("duration", duration);
         map.put("playerStatus", currentStatus());
         invokeMethod("updateProgress", map);
     }
