@@ -11,9 +11,9 @@ import java.io.OutputStream;
  * other from a byte array.
  */
 public interface ImageEncoder {
-    void encodeFileToStream(Context context, String path, OutputStream outputStream, int i, int i2, int i3, int i4, boolean z, int i5, int i6) throws IOException;
+    void encodeFileToStream(Context context, String path, OutputStream outputStream, int minWidth, int minHeight, int quality, int rotate, boolean keepExif, int inSampleSize, int numberOfRetries) throws IOException;
 
-    void encodeToStream(Context context, byte[] data, ByteArrayOutputStream byteArrayOutputStream, int i, int i2, int i3, int i4, boolean z, int i5) throws IOException;
+    void encodeToStream(Context context, byte[] data, ByteArrayOutputStream byteArrayOutputStream, int minWidth, int minHeight, int quality, int rotate, boolean keepExif, int inSampleSize) throws IOException;
 
     int getType();
 }
