@@ -53,9 +53,9 @@ class TaskRunner(
                     val annotations = desc.f(i).filterIsInstance<Ca.e_2>()
                     // singleOrNull yields null for zero or several matching annotations, so only
                     // elements with exactly one are scanned.
-                    val primaryName = annotations.singleOrNull()?.names ?: continue
+                    val names = annotations.singleOrNull()?.names ?: continue
 
-                    for (name in primaryName) {
+                    for (name in names) {
                         val entity = if (desc.kind == za.e_2.c) "enum value" else "property"
                         // A repeated name throws, whether it came from another element or the same
                         // one. The message names both elements.
