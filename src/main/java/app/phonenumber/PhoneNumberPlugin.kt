@@ -63,8 +63,8 @@ class PhoneNumberPlugin : FlutterPlugin,MethodCallHandler {
                         // For geographical regions, the number's country code must match the
                         // country code in that region's metadata.
                         if ("001" != regionCode) {
-                            val nonGeographical = regionCode?.takeIf { it in util.supportedRegions }
-                            if (nonGeographical == null) {
+                            val supportedRegion = regionCode?.takeIf { it in util.supportedRegions }
+                            if (supportedRegion == null) {
                                 throw IllegalArgumentException("Invalid region code: " + regionCode)
                             }
                             countryMatches = countryCode == util.getCountryCodeForRegion(regionCode)
@@ -88,29 +88,29 @@ class PhoneNumberPlugin : FlutterPlugin,MethodCallHandler {
                 }
             }
             "format" -> {
-                val format = call.argument<String?>("region")
-                val string = call.argument<String>("phone")
-                if (string == null) {
+                val region = call.argument<String?>("region")
+                val phone = call.argument<String>("phone")
+                if (phone == null) {
                     result.error("InvalidParameters", "Invalid \'string\' parameter.", null)
                     return
                 }
                 try {
                     val util = PhoneNumberUtil.getInstance()
-                    val formBuilder = util.getAsYouTypeFormatter(format)
-                    var worksheet = ""
+                    val formBuilder = util.getAsYouTypeFormatter(region)
+                    var formatted = ""
                     // Resets any earlier input so the output reflects only this string.
                     formBuilder.clear()
-                    val arr = string.toCharArray()
+                    val arr = phone.toCharArray()
                     // Each output formats everything entered so far, so only the last one is kept.
                     // An empty string returns an empty result.
                     for (phoneChar in arr) {
-                        worksheet = formBuilder.inputDigit(phoneChar)
+                        formatted = formBuilder.inputDigit(phoneChar)
                     }
                     val results: MutableMap<String, String> = HashMap()
-                    results.put("formatted", worksheet)
+                    results.put("formatted", formatted)
                     result.success(results)
                 } catch (e: Exception) {
-                    result.error("InvalidNumber", "Number " + string + " is invalid", null)
+                    result.error("InvalidNumber", "Number " + phone + " is invalid", null)
                 }
             }
             else -> {
