@@ -136,7 +136,7 @@ fun jniRotationToDegrees(jniRotation: Int): Int {
     }
 }
 
-fun isLengthParity(number: Int, extra: Int): Int {
+fun textLengthPlus(number: Int, extra: Int): Int {
     // The minus sign counts toward the length: -42 with extra 1 gives 3 + 1 = 4.
     return number.toString().length + extra
 }
@@ -145,7 +145,7 @@ fun getPerimeter(a: Int, b: Int, c: Int, d: Int): Int {
     return a + b + c + d
 }
 
-fun getValueLength(seed: Int, multiplier: Int, text: String): Int {
+fun seededHash(seed: Int, multiplier: Int, text: String): Int {
     // Int arithmetic wraps silently on overflow.
     return (text.hashCode() + seed) * multiplier
 }
@@ -162,7 +162,7 @@ fun Parcel.readBackgroundServiceInterfaceOrNull(): ServiceInterface? {
 /**
  * The text goes before the id: "user" and 7 give "user7". The builder keeps the appended content.
  */
-fun prependId(id: Int, text: String, builder: StringBuilder): String {
+fun appendTextAndId(id: Int, text: String, builder: StringBuilder): String {
     builder.append(text)
     builder.append(id)
     return builder.toString()
@@ -237,7 +237,7 @@ fun checkWorkStates(state1: Int, state2: Int, state3: Int, state4: Int, state5: 
     stateToString(state5)
 }
 
-fun prependIdOrNull(number: Int, prefix: String, tag: String) {
+fun logNumber(number: Int, prefix: String, tag: String) {
     Logger.log(tag, prefix + number)
 }
 

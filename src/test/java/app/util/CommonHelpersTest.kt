@@ -66,16 +66,16 @@ class CommonHelpersTest {
 
     @Test fun textBuilders() {
         val sb = StringBuilder()
-        assertEquals("user7", prependId(7, "user", sb))
+        assertEquals("user7", appendTextAndId(7, "user", sb))
         assertEquals("user7", sb.toString())
         assertEquals("a1b8203c", createLabel("a", 1, "b", 8203, "c"))
         assertEquals("java.lang.String", appendName(StringBuilder(), String::class.java))
-        assertEquals(listOf(4, 10, 196), listOf(isLengthParity(-42, 1), getPerimeter(1, 2, 3, 4), getValueLength(1, 2, "a")))
+        assertEquals(listOf(4, 10, 196), listOf(textLengthPlus(-42, 1), getPerimeter(1, 2, 3, 4), seededHash(1, 2, "a")))
     }
 
     @Test fun logging() {
         logConcat("pre-", "msg", "Tag")
-        prependIdOrNull(5, "id=", "Tag")
+        logNumber(5, "id=", "Tag")
         assertEquals(listOf("pre-msg", "id=5"), ShadowLog.getLogsForTag("Tag").map { it.msg })
     }
 
