@@ -64,17 +64,17 @@ class LambdaDispatcher(val receiver: Any?, val branch: Int) : (Any?) -> Any? {
             5 -> {
                 // Keeps only the sets that hold the current date key and counts them
                 val preferences = p1 as MutablePreferences
-                var currentTimeCount = 0L;
+                var keptCount = 0L
                 preferences.asMap().forEach { entry ->
                     if (entry.value is Set<*>) {
                         val key = entry.key as Preferences.Key<Set<String>>
                         val value = entry.value as Set<String>
-                        val currentTimeStamp = (receiver as UsageStore).dateKey(System.currentTimeMillis())
-                        if (value.contains(currentTimeStamp)) {
+                        val todayKey = (receiver as UsageStore).dateKey(System.currentTimeMillis())
+                        if (value.contains(todayKey)) {
                             // A matching set shrinks to today's key alone. For example,
                             // {yesterday, today} becomes {today}.
-                            preferences[key] = java.util.Collections.unmodifiableSet<String>(hashSetOf(currentTimeStamp))
-                            currentTimeCount++
+                            preferences[key] = java.util.Collections.unmodifiableSet<String>(hashSetOf(todayKey))
+                            keptCount++
                         } else {
                             preferences.remove(key)
                         }
@@ -82,11 +82,11 @@ class LambdaDispatcher(val receiver: Any?, val branch: Int) : (Any?) -> Any? {
                 }
                 // With no set holding today's key, the count entry is removed rather than stored
                 // as zero.
-                if (currentTimeCount == 0L) {
+                if (keptCount == 0L) {
                     preferences.remove(UsageStore.countKey)
                 }
                 else {
-                    preferences[UsageStore.countKey] = currentTimeCount
+                    preferences[UsageStore.countKey] = keptCount
                 }
                 return null
             }

@@ -25,24 +25,24 @@ public class FlutterSoundPlugin implements FlutterPlugin, ActivityAware {
         if (SoundManager.playerManager == null) {
             SoundManager.playerManager = new SoundManager(0);
         }
-        MethodChannel methodChannel = new MethodChannel(binding.getBinaryMessenger(), "xyz.canardoux.flutter_sound_player");
+        MethodChannel playerChannel = new MethodChannel(binding.getBinaryMessenger(), "xyz.canardoux.flutter_sound_player");
         EglHandle playerManager = SoundManager.playerManager;
         if (playerManager.sessions == null) {
             playerManager.sessions = new ArrayList<>();
         }
-        playerManager.channel = methodChannel;
-        methodChannel.setMethodCallHandler(SoundManager.playerManager);
+        playerManager.channel = playerChannel;
+        playerChannel.setMethodCallHandler(SoundManager.playerManager);
 
         if (SoundManager.recorderManager == null) {
             SoundManager.recorderManager = new SoundManager(1);
         }
-        MethodChannel methodChannel2 = new MethodChannel(pluginBinding.getBinaryMessenger(), "xyz.canardoux.flutter_sound_recorder");
+        MethodChannel recorderChannel = new MethodChannel(pluginBinding.getBinaryMessenger(), "xyz.canardoux.flutter_sound_recorder");
         EglHandle recorderManager = SoundManager.recorderManager;
         if (recorderManager.sessions == null) {
             recorderManager.sessions = new ArrayList<>();
         }
-        recorderManager.channel = methodChannel2;
-        methodChannel2.setMethodCallHandler(SoundManager.recorderManager);
+        recorderManager.channel = recorderChannel;
+        recorderChannel.setMethodCallHandler(SoundManager.recorderManager);
     }
 
     @Override
