@@ -68,10 +68,6 @@ public final class ActionTask implements Runnable {
                 y_2 callback = ((P0_2) target).a.listener;
                 if (callback != null) {
                     try {
-                        // keeps the RemoteException handler legal
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         callback.l(1);
                     } catch (RemoteException e) {
                         z4.i_2.i("Could not notify onAdFailedToLoad event.", e);
@@ -80,14 +76,10 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 1: {
-                y_2 callback2 = ((LightweightAdStub) target).listener;
-                if (callback2 != null) {
+                y_2 callback = ((LightweightAdStub) target).listener;
+                if (callback != null) {
                     try {
-                        // keeps the RemoteException handler legal
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        callback2.l(1);
+                        callback.l(1);
                     } catch (RemoteException e) {
                         z4.i_2.i("Could not notify onAdFailedToLoad event.", e);
                     }
@@ -97,14 +89,10 @@ public final class ActionTask implements Runnable {
             // Hands the registered listener an empty list. When no listener is registered, nothing
             // is called.
             case 2: {
-                Fb fb = ((SettingsStub) target).listener;
-                if (fb != null) {
+                Fb listener = ((SettingsStub) target).listener;
+                if (listener != null) {
                     try {
-                        // keeps the RemoteException handler legal
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        fb.s1(Collections.emptyList());
+                        listener.s1(Collections.emptyList());
                     } catch (RemoteException e) {
                         z4.i_2.i("Could not notify onComplete event.", e);
                     }
@@ -112,14 +100,10 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 3: {
-                ve veVar = (ve) target;
-                if (veVar != null) {
+                ve loadCallback = (ve) target;
+                if (loadCallback != null) {
                     try {
-                        // keeps the RemoteException handler legal
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        veVar.c(1);
+                        loadCallback.c(1);
                     } catch (RemoteException e) {
                         z4.i_2.k("#007 Could not call remote method.", e);
                     }
