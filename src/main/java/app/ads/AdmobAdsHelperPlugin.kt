@@ -158,7 +158,7 @@ class AdmobAdsHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
             AdmobInitializer.state = InitializationState.INITIALIZING
             AdmobInitializer.initStartMillis = SystemClock.elapsedRealtime()
             AdmobInitializer.pendingCallbacks.add(reply)
-            // The first commit names no timeout; the attempt reports a timeout after 30 s.
+            // An attempt that has not finished after 30 s reports a timeout.
             AdmobInitializer.timeoutFuture =
                 AdmobInitializer.scheduler.schedule(InitTask(context, token, 0), 30, TimeUnit.SECONDS)
         }
