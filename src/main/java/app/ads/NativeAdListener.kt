@@ -14,8 +14,6 @@ import ads.AdErrorInfo
 import ads.AdEventCallback
 import p4.r_2 as AdInfo
 
-import app.ads.EventBridge as AdEvents
-import app.ads.NativeAdEventMapper as NativeAdCache
 import checks.MainThreadGuard
 import z4.i_2 as AdLog
 import mediation.NativeAdMapper
@@ -36,11 +34,11 @@ class NativeAdListener(
     override fun onAdClicked() {
         when (kind) {
             0 -> {
-                if (NativeAdCache.eventSink != null) {
-                    val ad = NativeAdCache.adUnitId
-                    // The ad unit id comes from NativeAdCache, not from source. A null id is sent
+                if (NativeAdEventMapper.eventSink != null) {
+                    val ad = NativeAdEventMapper.adUnitId
+                    // The ad unit id comes from NativeAdEventMapper, not from source. A null id is sent
                     // as an empty string.
-                    AdEvents.postEvent(mapOf(
+                    EventBridge.postEvent(mapOf(
                         "type" to "onAdClicked",
                         "adType" to "native",
                         "ad" to mapOf("adUnitId" to (ad ?: ""), "adFormat" to "NATIVE")
@@ -50,7 +48,7 @@ class NativeAdListener(
                 Log.d("NativeAdCacheMgr", msg)
                 // The log line is forwarded as an event only while N_2.a is non-null. Log.d above
                 // runs either way.
-                if (N_2.a != null) AdEvents.postEvent(mapOf("type" to "log", "level" to "D", "tag" to "NativeAdCacheMgr", "message" to msg))
+                if (N_2.a != null) EventBridge.postEvent(mapOf("type" to "log", "level" to "D", "tag" to "NativeAdCacheMgr", "message" to msg))
             }
 
             else -> {
@@ -160,12 +158,12 @@ class NativeAdListener(
         // For kinds other than 0, the error goes straight to target's l with no main-thread check.
         when (kind) {
             0 -> {
-                // The latency is the time since NativeAdCache.requestTime. For example, a request
+                // The latency is the time since NativeAdEventMapper.requestTime. For example, a request
                 // at 1000 ms and a failure at 1450 ms gives 450.
-                val latencyMs = System.currentTimeMillis() - NativeAdCache.requestTime
+                val latencyMs = System.currentTimeMillis() - NativeAdEventMapper.requestTime
                 val msg = ">>> onAdFailedToLoad callback triggered: latency=${latencyMs}ms, error=$error"
                 Log.w("NativeAdCacheMgr", msg)
-                if (NativeAdCache.eventSink != null) {
+                if (NativeAdEventMapper.eventSink != null) {
                     val context = target as Context
                     val cause: AdError? = error.cause
                     val info: AdInfo? = error.info
@@ -179,7 +177,7 @@ class NativeAdListener(
                     // putAll runs after the error fields, so a status key with the same name
                     // replaces that field.
                     errorMap.putAll(AdmobInitializer.buildStatusMap(context))
-                    AdEvents.postEvent(mapOf(
+                    EventBridge.postEvent(mapOf(
                         "type" to "onAdLoadFailed",
                         "adType" to "native",
                         "adUnitId" to source as String?,
@@ -187,9 +185,9 @@ class NativeAdListener(
                         "error" to errorMap
                     ))
                 }
-                val m2 = "onAdFailedToLoad: latency=${latencyMs}ms, error=$error"
-                Log.w("NativeAdCacheMgr", m2)
-                if (N_2.a != null) AdEvents.postEvent(mapOf("type" to "log", "level" to "W", "tag" to "NativeAdCacheMgr", "message" to m2))
+                val logMessage = "onAdFailedToLoad: latency=${latencyMs}ms, error=$error"
+                Log.w("NativeAdCacheMgr", logMessage)
+                if (N_2.a != null) EventBridge.postEvent(mapOf("type" to "log", "level" to "W", "tag" to "NativeAdCacheMgr", "message" to logMessage))
             }
 
             else -> (target as Ht).l(error)
