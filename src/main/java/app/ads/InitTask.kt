@@ -21,14 +21,14 @@ class InitTask(val target: Any, val token: Long, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val ctx: Context = target as Context
-                val t: Long = AdmobInitializer.elapsedMillis()
+                val elapsed: Long = AdmobInitializer.elapsedMillis()
                 val diagnostics: Map<String, Any> =
                     mapOf<String, Any>(
                         "success" to false,
                         "timed_out" to true,
                         "initialization_requested" to true,
                         "initialization_state" to "requested_timeout",
-                        "native_duration_ms" to t,
+                        "native_duration_ms" to elapsed,
                         "adapter_statuses" to AdmobInitializer.adapterStatuses,
                         "all_adapters_ready" to false,
                         "adapter_not_ready_count" to AdmobInitializer.adapterStatuses.values.count({
@@ -67,7 +67,7 @@ class InitTask(val target: Any, val token: Long, val kind: Int) : Runnable {
                     AdmobInitializer.pendingCallbacks.clear()
                 }
                 val msg: String =
-                    "AdMob SDK initialization callback timed out after " + t.toString() + "ms"
+                    "AdMob SDK initialization callback timed out after " + elapsed.toString() + "ms"
                 AdmobInitializer.mainHandler.post(TaskRunnable(10, cbs, combined))
                 Log.w(
                     "AdmobInitializer",
@@ -90,7 +90,7 @@ class InitTask(val target: Any, val token: Long, val kind: Int) : Runnable {
                 val ctx: Context = target as Context
                 try {
                     MobileAds.a(ctx, MobileAdsInitCallback(ctx, token))
-                } catch (t2: Throwable) {
+                } catch (e: Throwable) {
                     val elapsed: Long = AdmobInitializer.elapsedMillis()
                     val diagnostics: Map<String, Any> =
                         mapOf<String, Any>(
@@ -105,7 +105,7 @@ class InitTask(val target: Any, val token: Long, val kind: Int) : Runnable {
                                 AdmobInitializer.adapterStatuses.values.count({
                                     it["state"] != "READY"
                                 }),
-                            "error_msg" to t2.toString(),
+                            "error_msg" to e.toString(),
                         )
                     val status: Map<String, Any> = M.a(ctx)
                     val combined: MutableMap<String, Any> = mutableMapOf<String, Any>()
@@ -133,7 +133,7 @@ class InitTask(val target: Any, val token: Long, val kind: Int) : Runnable {
                         AdmobInitializer.pendingCallbacks.clear()
                     }
                     AdmobInitializer.mainHandler.post(TaskRunnable(10, cbs, combined))
-                    val msg: String = "AdMob SDK initialization failed: " + t2
+                    val msg: String = "AdMob SDK initialization failed: " + e
                     Log.e(
                         "AdmobInitializer",
                         msg,

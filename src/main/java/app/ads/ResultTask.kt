@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import android.view.MotionEvent
-import analyticsplugin.AnalyticsPlugin as ImpressionTask
+import analyticsplugin.AnalyticsPlugin
 import app.callbacks.Tick
 import app.crash.CrashReporter
 import app.crash.DeliveryHandler
@@ -77,14 +77,14 @@ class ResultTask(
                         }
                         statuses
                     }.getOrDefault(emptyMap())
-                val t: Long = AdmobInitializer.elapsedMillis()
+                val elapsed: Long = AdmobInitializer.elapsedMillis()
                 val diagnostics: Map<String, Any> =
                     mapOf<String, Any>(
                         "success" to true,
                         "timed_out" to false,
                         "initialization_requested" to true,
                         "initialization_state" to "initialized",
-                        "native_duration_ms" to t,
+                        "native_duration_ms" to elapsed,
                         "adapter_statuses" to adapterStats,
                         "all_adapters_ready" to
                             (adapterStats.isNotEmpty() &&
@@ -177,7 +177,7 @@ class ResultTask(
             }
 
             5 -> {
-                val task: ImpressionTask = target as ImpressionTask
+                val task: AnalyticsPlugin = target as AnalyticsPlugin
                 val tcs: TaskCompletionSource<Void?> = payload as TaskCompletionSource<Void?>
                 try {
                     val impl: B3_2 = task.analytics.a
