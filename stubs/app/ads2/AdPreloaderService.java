@@ -26,10 +26,10 @@ public class AdPreloaderService implements U_2 {
     public boolean C0(String adUnitId, W0_2 request, AdLoaderListener listener) throws RemoteException {
         listeners.put(adUnitId, listener);
         if (fill(adUnitId).isEmpty()) {
-            listener.requestAdLoadWithCallback(adUnitId, new y0_2(3, "No fill.", "com.google.android.gms.ads"));
+            listener.onAdFailedToPreload(adUnitId, new y0_2(3, "No fill.", "com.google.android.gms.ads"));
         }
         for (IInterface ad : fill(adUnitId)) {
-            listener.requestAdLoad(adUnitId, ad instanceof L_2 ? ((L_2) ad).A1() : ((oe) ad).zzm());
+            listener.onAdPreloaded(adUnitId, ad instanceof L_2 ? ((L_2) ad).A1() : ((oe) ad).zzm());
         }
         return true;
     }
@@ -54,7 +54,7 @@ public class AdPreloaderService implements U_2 {
         IInterface ad = fill(adUnitId).poll();
         AdLoaderListener listener = listeners.get(adUnitId);
         if (ad != null && fill(adUnitId).isEmpty() && listener != null) {
-            listener.sendEvent(adUnitId);
+            listener.onAdsExhausted(adUnitId);
         }
         return ad;
     }

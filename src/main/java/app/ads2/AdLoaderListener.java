@@ -6,9 +6,9 @@ import android.os.IInterface;
  * Implemented by AdLoaderProxy with transaction codes 2, 1 and 3, in declaration order.
  */
 public interface AdLoaderListener extends IInterface {
-    void sendEvent(String toastText);
+    void onAdsExhausted(String preloadId);
 
-    void requestAdLoad(String triggerId, z0_2 responseInfo);
+    void onAdPreloaded(String preloadId, z0_2 responseInfo);
 
-    void requestAdLoadWithCallback(String name, y0_2 callback);
+    void onAdFailedToPreload(String preloadId, y0_2 error);
 }

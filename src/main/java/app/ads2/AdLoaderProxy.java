@@ -11,30 +11,30 @@ import com.google.android.gms.internal.ads.j7_2;
  * without reading a reply. Both must match the remote side.
  */
 public final class AdLoaderProxy extends h7_2 implements AdLoaderListener {
-    public AdLoaderProxy(final IBinder binder, final String str, final int n) {
-        super(binder, str, n);
+    public AdLoaderProxy(final IBinder binder, final String descriptor, final int n) {
+        super(binder, descriptor, n);
     }
 
     @Override
-    public final void sendEvent(final String requestPayload) {
+    public final void onAdsExhausted(final String preloadId) {
         final Parcel data = this.U0();
-        data.writeString(requestPayload);
+        data.writeString(preloadId);
         this.d2(data, 2);
     }
 
     @Override
-    public final void requestAdLoad(final String adUnit, final z0_2 adRequest) {
+    public final void onAdPreloaded(final String preloadId, final z0_2 responseInfo) {
         final Parcel data = this.U0();
-        data.writeString(adUnit);
-        j7_2.e(data, adRequest);
+        data.writeString(preloadId);
+        j7_2.e(data, responseInfo);
         this.d2(data, 1);
     }
 
     @Override
-    public final void requestAdLoadWithCallback(final String loadEvents, final y0_2 adLoaderCallback) {
+    public final void onAdFailedToPreload(final String preloadId, final y0_2 error) {
         final Parcel data = this.U0();
-        data.writeString(loadEvents);
-        j7_2.c(data, adLoaderCallback);
+        data.writeString(preloadId);
+        j7_2.c(data, error);
         this.d2(data, 3);
     }
 }

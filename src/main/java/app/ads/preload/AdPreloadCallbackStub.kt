@@ -3,8 +3,8 @@ package app.ads.preload
 import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
-import app.ads.AdmobInitializer as AdDiagnostics
 import app.ads.AdEventHelper
+import app.ads.AdmobInitializer
 import app.ads.ContextAction
 import app.ads.EventBridge
 import com.google.android.gms.internal.ads.i7_2
@@ -17,7 +17,7 @@ import p4.r_2 as AdResponse
 import p4.PreloadConfig
 import app.ads2.y0_2 as AdLoadErrorInfo
 import app.ads2.U_2 as AdPreloadService
-import app.ads2.AdLoaderListener as IAdPreloadCallbackV2
+import app.ads2.AdLoaderListener
 import app.ads2.z0_2 as IResponseInfo
 import app.ads2.ResponseInfoProxy
 import z4.i_2 as AdLog
@@ -26,9 +26,9 @@ import z4.i_2 as AdLog
 class AdPreloadCallbackStub(
     preloadClient: PreloadClient,
     val callbackHolder: ContextAction,
-) : i7_2("com.google.android.gms.ads.internal.client.IAdPreloadCallbackV2"), IAdPreloadCallbackV2 {
+) : i7_2("com.google.android.gms.ads.internal.client.IAdPreloadCallbackV2"), AdLoaderListener {
 
-    override fun sendEvent(id: String) {
+    override fun onAdsExhausted(id: String) {
         // Kind 0 reports interstitial events and any other kind reports rewarded events. A target
         // that is not an AdEventHelper fails the cast with ClassCastException.
         when (callbackHolder.kind) {
@@ -94,7 +94,7 @@ class AdPreloadCallbackStub(
         }
     }
 
-    override fun requestAdLoad(id: String, info: IResponseInfo?) {
+    override fun onAdPreloaded(id: String, info: IResponseInfo?) {
         // The info is wrapped once, ahead of the kind switch. A null binder gives null here, and
         // the ad info is built from that null.
         val responseInfo = if (info != null) AdResponse(info) else null
@@ -108,8 +108,7 @@ class AdPreloadCallbackStub(
                     // The flag is set before computing, so later preloads omit the latency key.
                     // Example: loadTimeMillis 1000 and now 1350 give 350 ms.
                     handler.isLoading = true
-                    val value = System.currentTimeMillis()
-                    value - handler.loadedAtMillis
+                    System.currentTimeMillis() - handler.loadedAtMillis
                 }
 
                 val preloader = ClientProvider.current()
@@ -167,8 +166,7 @@ class AdPreloadCallbackStub(
                 // Only the first preload reports its latency.
                 val loadLatency: Long? = if (handler.isLoading) null else {
                     handler.isLoading = true
-                    val value = System.currentTimeMillis()
-                    value - handler.loadedAtMillis
+                    System.currentTimeMillis() - handler.loadedAtMillis
                 }
 
                 // Rewarded looks up its client through c0_2.a() rather than ClientProvider. The
@@ -220,7 +218,7 @@ class AdPreloadCallbackStub(
         }
     }
 
-    override fun requestAdLoadWithCallback(id: String, error: AdLoadErrorInfo) {
+    override fun onAdFailedToPreload(id: String, error: AdLoadErrorInfo) {
         // The error is resolved once, before the kind switch, and reused in both the event and the
         // log text.
         val adError = error.error()
@@ -243,7 +241,7 @@ class AdPreloadCallbackStub(
                 // The error map is copied so context status can be merged in. On a shared key, the
                 // status value replaces the error value.
                 val details = O.a(adError).toMutableMap()
-                details.putAll(AdDiagnostics.buildStatusMap(callbackHolder.context))
+                details.putAll(AdmobInitializer.buildStatusMap(callbackHolder.context))
 
                 val event = mapOf(
                     "type" to "onAdLoadFailed",
@@ -286,7 +284,7 @@ class AdPreloadCallbackStub(
                 }
 
                 val details = O.a(adError).toMutableMap()
-                details.putAll(AdDiagnostics.buildStatusMap(callbackHolder.context))
+                details.putAll(AdmobInitializer.buildStatusMap(callbackHolder.context))
 
                 val event = mapOf(
                     "type" to "onAdLoadFailed",
@@ -321,16 +319,16 @@ class AdPreloadCallbackStub(
      */
     override fun V3(
         code: Int,
-        source: Parcel,
-        target: Parcel,
+        data: Parcel,
+        reply: Parcel,
     ): Boolean {
         when (code) {
             1 -> {
                 // Reads must follow the writer's order: the id string first, then the
                 // response-info binder. A null id throws.
-                val arg0 = source.readString()!!
-                val binder = source.readStrongBinder()
-                val arg1: IResponseInfo? = if (binder == null) {
+                val id = data.readString()!!
+                val binder = data.readStrongBinder()
+                val info: IResponseInfo? = if (binder == null) {
                     null
                 } else {
                     // A binder living in this process yields its local IResponseInfo directly. A
@@ -339,32 +337,32 @@ class AdPreloadCallbackStub(
                     if (local is IResponseInfo) local else ResponseInfoProxy(binder)
                 }
 
-                j7_2.f(source)
-                requestAdLoad(arg0, arg1)
+                j7_2.f(data)
+                onAdPreloaded(id, info)
             }
 
             2 -> {
-                val arg0 = source.readString()!!
+                val id = data.readString()!!
 
-                j7_2.f(source)
-                sendEvent(arg0)
+                j7_2.f(data)
+                onAdsExhausted(id)
             }
 
             3 -> {
-                val arg0 = source.readString()!!
+                val id = data.readString()!!
                 // The error object follows the id. The non-null cast throws if the parcel carries
                 // none.
-                val arg1 = j7_2.b(source, AdLoadErrorInfo.CREATOR) as AdLoadErrorInfo
+                val error = j7_2.b(data, AdLoadErrorInfo.CREATOR) as AdLoadErrorInfo
 
-                j7_2.f(source)
-                requestAdLoadWithCallback(arg0, arg1)
+                j7_2.f(data)
+                onAdFailedToPreload(id, error)
             }
 
             else -> return false
         }
 
         // Reached only for handled codes, after the callback returned without throwing.
-        target.writeNoException()
+        reply.writeNoException()
         return true
     }
 

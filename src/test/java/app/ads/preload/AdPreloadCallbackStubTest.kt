@@ -72,7 +72,7 @@ class AdPreloadCallbackStubTest {
 
     @Test
     fun rewardedCountsZeroWhenTheRemoteFails() {
-        stub(1, null).first.requestAdLoad(id, null)
+        stub(1, null).first.onAdPreloaded(id, null)
         val event = events().single()
         assertEquals("rewarded", event["adType"])
         assertEquals(0, event["availableCount"])
@@ -85,9 +85,9 @@ class AdPreloadCallbackStubTest {
         val stub = stub(0, 2).first
         val descriptor = "com.google.android.gms.ads.internal.client.IAdPreloadCallbackV2"
         val proxy = AdLoaderProxy(stub, descriptor, 0)
-        proxy.requestAdLoad(id, null)
-        proxy.sendEvent(id)
-        proxy.requestAdLoadWithCallback(id, y0_2(3, "No fill.", "d"))
+        proxy.onAdPreloaded(id, null)
+        proxy.onAdsExhausted(id)
+        proxy.onAdFailedToPreload(id, y0_2(3, "No fill.", "d"))
         assertEquals(listOf("onAdLoaded", "onAdsExhausted", "onAdLoadFailed"), events().map { it["type"] })
 
         val data = Parcel.obtain()
@@ -95,6 +95,6 @@ class AdPreloadCallbackStubTest {
         data.writeInterfaceToken(descriptor)
         assertFalse(stub.transact(99, data, reply, 0))
         assertEquals(0, reply.dataSize())
-        assertThrows(NullPointerException::class.java) { proxy.requestAdLoadWithCallback(id, null) }
+        assertThrows(NullPointerException::class.java) { proxy.onAdFailedToPreload(id, null) }
     }
 }
