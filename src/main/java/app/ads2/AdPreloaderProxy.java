@@ -37,9 +37,9 @@ public final class AdPreloaderProxy extends h7_2 implements U_2 {
         data.writeInt(adFormat);
         data.writeString(adUnitId);
         Parcel reply = E1(data, 16);
-        int readInt = reply.readInt();
+        int count = reply.readInt();
         reply.recycle();
-        return readInt;
+        return count;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.h7_2;
  * Adds no calls of its own; every behavior comes from h7_2.
  */
 public final class BinderProxy extends h7_2 {
-    public BinderProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public BinderProxy(IBinder remote, String descriptor, int n) {
+        super(remote, descriptor, n);
     }
 }
