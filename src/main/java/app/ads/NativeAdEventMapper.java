@@ -21,18 +21,16 @@ import app.ads2.MediaContentInfo;
 public final class NativeAdEventMapper {
     public static final LinkedHashMap listeners;
     public static final LinkedHashMap ads;
-    public static final LinkedHashSet pendingKeys;
+    public static final LinkedHashSet reportedImpressions;
     public static EventBridge eventSink;
     public static String adUnitId;
     public static long requestTime;
     public static LoaderHandle loader;
 
     static {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        listeners = linkedHashMap;
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-        ads = linkedHashMap2;
-        pendingKeys = new LinkedHashSet();
+        listeners = new LinkedHashMap();
+        ads = new LinkedHashMap();
+        reportedImpressions = new LinkedHashSet();
     }
 
     /**
@@ -42,12 +40,12 @@ public final class NativeAdEventMapper {
     public static Map buildAdEventMap(NativeAd nativeAd, double revenue, int precision) {
         p4.r_2 responseInfo = nativeAd.f();
         MediaContentInfo mediaContent = nativeAd.e();
-        String str = adUnitId;
+        String unitId = adUnitId;
         String networkName = responseInfo != null ? responseInfo.a() : null;
         p4.k_2 adapterResponseInfo = responseInfo != null ? responseInfo.c : null;
         String networkPlacement = adapterResponseInfo != null ? adapterResponseInfo.a.e : null;
         String creativeId = responseInfo != null ? responseInfo.b() : null;
         // adUnitId comes from the static field, not from the ad, and null is sent as "".
-        return MapsKt.mapOf(TuplesKt.to("adUnitId", str == null ? "" : str), TuplesKt.to("adFormat", "NATIVE"), TuplesKt.to("networkName", networkName != null ? networkName : "unknown"), TuplesKt.to("networkPlacement", networkPlacement != null ? networkPlacement : ""), TuplesKt.to("revenue", Double.valueOf(revenue)), TuplesKt.to("revenuePrecision", O.b(precision)), TuplesKt.to("creativeId", creativeId != null ? creativeId : ""), TuplesKt.to("latencyMillis", 0L), TuplesKt.to("mediaContentAspectRatio", Double.valueOf(mediaContent != null ? mediaContent.getAspectRatio() : 0.0d)));
+        return MapsKt.mapOf(TuplesKt.to("adUnitId", unitId == null ? "" : unitId), TuplesKt.to("adFormat", "NATIVE"), TuplesKt.to("networkName", networkName != null ? networkName : "unknown"), TuplesKt.to("networkPlacement", networkPlacement != null ? networkPlacement : ""), TuplesKt.to("revenue", Double.valueOf(revenue)), TuplesKt.to("revenuePrecision", O.b(precision)), TuplesKt.to("creativeId", creativeId != null ? creativeId : ""), TuplesKt.to("latencyMillis", 0L), TuplesKt.to("mediaContentAspectRatio", Double.valueOf(mediaContent != null ? mediaContent.getAspectRatio() : 0.0d)));
     }
 }

@@ -157,19 +157,19 @@ class NativeAdPlatformView(
             view.setNativeAd(nativeAd)
 
             // Report impression
-            val pendingKeys = NativeAdEventMapper.pendingKeys
-            // pendingKeys is shared by all views, so onAdDisplayed goes out at most once per uuid.
-            if (pendingKeys.contains(uuid)) {
+            val reportedImpressions = NativeAdEventMapper.reportedImpressions
+            // The set is shared by all views, so onAdDisplayed goes out at most once per uuid.
+            if (reportedImpressions.contains(uuid)) {
                 val skipMsg = "Impression already reported, skipping: $uuid"
                 Log.d("NativeAdCacheMgr", skipMsg)
                 if (N_2.a != null) EventBridge.postEvent(mapOf("type" to "log", "level" to "D", "tag" to "NativeAdCacheMgr", "message" to skipMsg))
             } else {
-                pendingKeys.add(uuid)
+                reportedImpressions.add(uuid)
                 // Bounded set: past 1000 entries it trims to 500 by dropping entries from the
                 // front in iteration order. For example, 1001 entries drops 501.
-                if (pendingKeys.size > 1000) {
-                    val removeCount = pendingKeys.size - 500
-                    pendingKeys.removeAll(pendingKeys.take(removeCount).toSet())
+                if (reportedImpressions.size > 1000) {
+                    val removeCount = reportedImpressions.size - 500
+                    reportedImpressions.removeAll(reportedImpressions.take(removeCount).toSet())
                     val cleanupMsg = "Cleaned impression cache, removed $removeCount old entries"
                     Log.d("NativeAdCacheMgr", cleanupMsg)
                     if (N_2.a != null) EventBridge.postEvent(mapOf("type" to "log", "level" to "D", "tag" to "NativeAdCacheMgr", "message" to cleanupMsg))

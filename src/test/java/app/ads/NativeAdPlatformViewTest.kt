@@ -31,7 +31,7 @@ class NativeAdPlatformViewTest {
     @Before
     fun setUp() {
         NativeAdEventMapper.listeners.clear()
-        NativeAdEventMapper.pendingKeys.clear()
+        NativeAdEventMapper.reportedImpressions.clear()
         NativeAdEventMapper.adUnitId = null
         NativeAdEventMapper.listeners["u1"] = ad
         engine.plugins.add(AdmobAdsHelperPlugin())
