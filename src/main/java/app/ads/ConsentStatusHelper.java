@@ -48,10 +48,10 @@ public abstract class ConsentStatusHelper {
     }
 
     public static String consentStatusName() {
-        ConsentInformation consentInformation2 = consentInformation;
+        ConsentInformation info = consentInformation;
         // Status 1, 2 and 3 map to notRequired, required and obtained. No ConsentInformation, or
         // any other code, gives "unknown".
-        Integer status = consentInformation2 != null ? Integer.valueOf(consentInformation2.getConsentStatus()) : null;
+        Integer status = info != null ? Integer.valueOf(info.getConsentStatus()) : null;
         String statusName;
         if (status != null && status.intValue() == 2) {
             statusName = "required";

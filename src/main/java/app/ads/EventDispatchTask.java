@@ -25,27 +25,25 @@ public final class EventDispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                Map map = payload;
                 // A null channel drops the event silently. Exceptions are only logged, so the
                 // thread running this task never sees them.
                 try {
                     MethodChannel channel = EventBridge.listener;
                     if (channel != null) {
-                        channel.invokeMethod("onAdEvent", map, null);
+                        channel.invokeMethod("onAdEvent", payload, null);
                     }
                 } catch (Exception e) {
                     StringFormatter.logMessage("Failed to push event to Dart: ", e.getMessage(), "AdEventSink");
                 }
                 return;
             default:
-                Map map2 = payload;
                 try {
-                    MethodChannel channel2 = VideoEventSink.channel;
-                    if (channel2 != null) {
-                        channel2.invokeMethod("onVideoEvent", map2, null);
+                    MethodChannel channel = VideoEventSink.channel;
+                    if (channel != null) {
+                        channel.invokeMethod("onVideoEvent", payload, null);
                     }
-                } catch (Exception e2) {
-                    StringFormatter.logMessage("Failed to push event to Dart: ", e2.getMessage(), "VideoEventSink");
+                } catch (Exception e) {
+                    StringFormatter.logMessage("Failed to push event to Dart: ", e.getMessage(), "VideoEventSink");
                 }
         }
     }
