@@ -62,8 +62,8 @@ class ActionRunnable(
                 // The width is EXACTLY the current width and the height is UNSPECIFIED, so
                 // measuredHeight is the content's natural height at that width.
                 view.measure(
-                    android.view.View.MeasureSpec.makeMeasureSpec(view.width, 1073741824),
-                    android.view.View.MeasureSpec.makeMeasureSpec(0, 0)
+                    View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
                 val density = platformView.context.resources.displayMetrics.density
                 // Pixels to dp, truncated toward zero: 300 px at density 2.0 gives 150, and 301 px
@@ -136,9 +136,9 @@ class ActionRunnable(
                 val eventInfo = R6.c_2(sessionId, map, timestampSeconds)
                 val eventWriter = controller.m
                 val message = "Persisting non-fatal event for session " + sessionId
-                // Level 2 is Log.VERBOSE, so the message is built but only logged when verbose
+                // The message is built either way, but only logged when verbose
                 // logging is enabled for the tag.
-                if (android.util.Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.VERBOSE)) {
                     android.util.Log.v("FirebaseCrashlytics", message, null)
                 }
                 eventWriter.o(error, thread, "error", eventInfo, false)
@@ -219,8 +219,8 @@ class ActionRunnable(
             16 -> {
                 val fullscreenImpl = arg1 as com.applovin.impl.mediation.ads.MaxFullscreenAdImpl.b_2
                 val errorCode = arg2 as com.applovin.impl.c3_2
-                val adapter = arg3 as com.applovin.mediation.MaxAd
-                com.applovin.impl.mediation.ads.MaxFullscreenAdImpl.b_2.c(fullscreenImpl, errorCode, adapter)
+                val ad = arg3 as com.applovin.mediation.MaxAd
+                com.applovin.impl.mediation.ads.MaxFullscreenAdImpl.b_2.c(fullscreenImpl, errorCode, ad)
             }
             17 -> {
                 val fullscreenImpl = arg1 as com.applovin.impl.mediation.ads.MaxFullscreenAdImpl.b_2
@@ -251,15 +251,15 @@ class ActionRunnable(
             }
             22 -> {
                 val sdkContext = arg1 as com.applovin.impl.sdk.k_2
-                val holder = arg2 as Bitmap
+                val bitmap = arg2 as Bitmap
                 val imageView = arg3 as ImageView
-                com.applovin.impl.sdk.utils.ImageViewUtils.g(sdkContext, holder, imageView)
+                com.applovin.impl.sdk.utils.ImageViewUtils.g(sdkContext, bitmap, imageView)
             }
             23 -> {
-                val adFragment = arg1 as com.applovin.mediation.MaxAdReviewListener
+                val reviewListener = arg1 as com.applovin.mediation.MaxAdReviewListener
                 val screen = arg2 as String
-                val request = arg3 as com.applovin.mediation.MaxAd
-                com.applovin.impl.t2_2.E(adFragment, screen, request)
+                val ad = arg3 as com.applovin.mediation.MaxAd
+                com.applovin.impl.t2_2.E(reviewListener, screen, ad)
             }
             24 -> {
                 val map = arg1 as com.applovin.impl.w1
@@ -270,8 +270,8 @@ class ActionRunnable(
             25 -> {
                 val adFragment = arg1 as com.applovin.impl.z0_2
                 val screen = arg2 as com.applovin.impl.v0_2
-                val request = arg3 as Activity
-                com.applovin.impl.z0_2.b(adFragment, screen, request)
+                val activity = arg3 as Activity
+                com.applovin.impl.z0_2.b(adFragment, screen, activity)
             }
             26 -> {
                 val objectRef = arg1 as Ref.ObjectRef<*>

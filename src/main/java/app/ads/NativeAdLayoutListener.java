@@ -80,8 +80,8 @@ public final class NativeAdLayoutListener implements ViewTreeObserver.OnGlobalLa
                     layoutParams.height = height;
                 }
                 if (layoutParams2 != null) {
-                    // 13 is RelativeLayout.CENTER_IN_PARENT, which centers the resized view.
-                    layoutParams.addRule(13);
+                    // Centers the resized view in its parent.
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 }
                 if (view != null) {
                     view.setLayoutParams(layoutParams2);
