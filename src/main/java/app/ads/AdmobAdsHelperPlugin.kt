@@ -1,6 +1,5 @@
 package app.ads
 
-import adsdk.LoaderHandle
 import android.app.Activity
 import android.content.Context
 import android.os.SystemClock
@@ -10,6 +9,7 @@ import app.ads2.U_2
 import app.ads2.W0_2
 import app.dispatch.PluginDispatcher
 import app.facedetect.ResultForwarder
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.internal.ads.Ob
 import com.google.android.gms.internal.ads.xe
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
@@ -85,7 +85,7 @@ class AdmobAdsHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
                 val adUnitId = call.argument<String>("adUnitId") ?: return missing(result, "adUnitId")
                 NativeAdEventMapper.adUnitId = adUnitId
                 NativeAdEventMapper.requestTime = System.currentTimeMillis()
-                NativeAdEventMapper.loader = LoaderHandle(PluginDispatcher(0), NativeAdListener(0, adUnitId, context))
+                NativeAdEventMapper.loader = AdLoader(PluginDispatcher(0), NativeAdListener(0, adUnitId, context))
                 result.success(null)
                 NativeAdEventMapper.loader.load()
             }

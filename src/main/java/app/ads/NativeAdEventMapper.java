@@ -1,6 +1,6 @@
 package app.ads;
 
-import adsdk.LoaderHandle;
+import com.google.android.gms.ads.AdLoader;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.O;
@@ -25,7 +25,7 @@ public final class NativeAdEventMapper {
     public static EventBridge eventSink;
     public static String adUnitId;
     public static long requestTime;
-    public static LoaderHandle loader;
+    public static AdLoader loader;
 
     static {
         listeners = new LinkedHashMap();

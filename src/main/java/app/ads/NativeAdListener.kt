@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.yc
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 
 import p4.a_2 as AdError
-import ads.AdErrorInfo
-import ads.AdEventCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdListener
 import p4.r_2 as AdInfo
 
 import checks.MainThreadGuard
@@ -26,7 +26,7 @@ class NativeAdListener(
     @JvmField val kind: Int,
     @JvmField val source: Any?,
     @JvmField val target: Any?,
-) : AdEventCallback() {
+) : AdListener() {
     /**
      * Kind 0 reports the click to the cache event sink. Any other kind, not only 1, is treated as
      * an adapter listener here, so a kind that is neither 0 nor 1 still casts target.
@@ -154,7 +154,7 @@ class NativeAdListener(
         }
     }
 
-    override fun onAdFailedToLoad(error: AdErrorInfo) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // For kinds other than 0, the error goes straight to target's l with no main-thread check.
         when (kind) {
             0 -> {

@@ -1,9 +1,9 @@
 package app.ads
 
-import ads.AdErrorInfo
 import android.os.Looper
 import android.os.RemoteException
 import com.google.ads.mediation.a_2
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.Ht
 import com.google.android.gms.internal.ads.Ob
 import com.google.android.gms.internal.ads.xe
@@ -91,7 +91,7 @@ class AdEventsTest {
         assertEquals(listOf("click", "impression", "closed", "opened"), calls)
         broken = true
         l.onAdClosed()
-        val e = AdErrorInfo(3, "No fill.", "d", null, null)
+        val e = LoadAdError(3, "No fill.", "d", null, null)
         l.onAdFailedToLoad(e)
         assertSame(e, ht.failures[0])
         val off = Executors.newSingleThreadExecutor().submit { l.onAdOpened() }

@@ -1,6 +1,5 @@
 package app.ads
 
-import adsdk.LoaderHandle
 import android.os.Binder
 import android.os.Looper
 import app.ads.preload.PreloadClient
@@ -8,6 +7,7 @@ import app.ads2.AdPreloaderService
 import app.ads2.J_2
 import com.example.chatbot.call
 import com.example.chatbot.startHost
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.od
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
@@ -37,7 +37,7 @@ class AdmobAdsHelperPluginTest {
         MobileAds.adapterStatuses.clear()
         AdmobInitializer.state = InitializationState.IDLE
         AdmobInitializer.pendingCallbacks.clear()
-        LoaderHandle.fills.clear()
+        AdLoader.fills.clear()
         UserMessagingPlatform.consent.updateError = null
         ConsentStatusHelper.consentInformation = null
         N_2.a = null
@@ -123,7 +123,7 @@ class AdmobAdsHelperPluginTest {
     @Test
     fun loadNativeAdCachesTheAdOrReportsNoFill() {
         val ad = od("Hi", null, null, { 1.5f }, p4.r_2(null).apply { responseId = "cr1" })
-        LoaderHandle.fills.add(ad)
+        AdLoader.fills.add(ad)
         assertEquals(listOf("success", null), reply("loadNativeAd", mapOf("adUnitId" to "unit-n")))
         val u = NativeAdEventMapper.ads[ad] as String
         assertSame(ad, NativeAdEventMapper.listeners[u])

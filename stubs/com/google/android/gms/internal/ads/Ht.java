@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.internal.ads.Ht, the mediation native listener): called members only.
 package com.google.android.gms.internal.ads;
 
-import ads.AdErrorInfo;
+import com.google.android.gms.ads.LoadAdError;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class Ht {
     public Object c;
     /** The unified native ad mapper, or null. */
     public Object d;
-    public final List<AdErrorInfo> failures = new ArrayList<>();
+    public final List<LoadAdError> failures = new ArrayList<>();
 
     public Ht(Object b, Object c, Object d) {
         this.b = b;
@@ -20,7 +20,7 @@ public class Ht {
         this.d = d;
     }
 
-    public void l(AdErrorInfo error) {
+    public void l(LoadAdError error) {
         failures.add(error);
     }
 }

@@ -1,19 +1,17 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdLoader): called members only.
-package adsdk;
+package com.google.android.gms.ads;
 
-import ads.AdErrorInfo;
-import ads.AdEventCallback;
 import com.google.android.gms.internal.ads.od;
 import java.util.ArrayDeque;
 import nativead.NativeAdLoadedListener;
 
-public class LoaderHandle {
+public class AdLoader {
     /** The native ads the network fills requests with, in order; filled by tests. */
     public static final ArrayDeque<od> fills = new ArrayDeque<>();
     private final NativeAdLoadedListener onLoaded;
-    private final AdEventCallback listener;
+    private final AdListener listener;
 
-    public LoaderHandle(NativeAdLoadedListener onLoaded, AdEventCallback listener) {
+    public AdLoader(NativeAdLoadedListener onLoaded, AdListener listener) {
         this.onLoaded = onLoaded;
         this.listener = listener;
     }
@@ -24,7 +22,7 @@ public class LoaderHandle {
         if (ad != null) {
             onLoaded.onNativeAdLoaded(ad);
         } else {
-            listener.onAdFailedToLoad(new AdErrorInfo(3, "No fill.", "com.google.android.gms.ads", null, null));
+            listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads", null, null));
         }
     }
 }

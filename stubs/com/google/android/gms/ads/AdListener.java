@@ -1,14 +1,14 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdListener): called members only.
-package ads;
+package com.google.android.gms.ads;
 
-public abstract class AdEventCallback {
+public abstract class AdListener {
     public void onAdClicked() {
     }
 
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(AdErrorInfo error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdImpression() {
