@@ -35,13 +35,13 @@ class NativeAdListener(
         when (kind) {
             0 -> {
                 if (NativeAdEventMapper.eventSink != null) {
-                    val ad = NativeAdEventMapper.adUnitId
+                    val adUnitId = NativeAdEventMapper.adUnitId
                     // The ad unit id comes from NativeAdEventMapper, not from source. A null id is sent
                     // as an empty string.
                     EventBridge.postEvent(mapOf(
                         "type" to "onAdClicked",
                         "adType" to "native",
-                        "ad" to mapOf("adUnitId" to (ad ?: ""), "adFormat" to "NATIVE")
+                        "ad" to mapOf("adUnitId" to (adUnitId ?: ""), "adFormat" to "NATIVE")
                     ))
                 }
                 val msg = "onAdClicked"
