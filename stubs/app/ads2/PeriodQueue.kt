@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer (DefaultAnalyticsCollector.MediaPeriodQueueTracker): called members only.
 package app.ads2
 
-import collect.FrozenList
+import com.google.common.collect.ImmutableList
 import media.PeriodKey
 import player.PeriodInfo
 import player.PlayerHandle
@@ -9,7 +9,7 @@ import player.PlayerHandle
 /** The player's media periods: the list, the playing and reading ends and the current one. */
 class PeriodQueue {
     @JvmField
-    var periods: FrozenList<*> = FrozenList.copyOf(emptyList<Any>())
+    var periods: ImmutableList<*> = ImmutableList.of<Any>()
 
     @JvmField
     var firstKey: PeriodKey? = null
@@ -34,7 +34,7 @@ class PeriodQueue {
     companion object {
         /** The current period: the first of the queue, or the playing one when the queue is empty. */
         @JvmStatic
-        fun findCurrent(player: PlayerHandle, periods: FrozenList<*>?, playing: PeriodKey?, info: PeriodInfo?): PeriodKey? =
+        fun findCurrent(player: PlayerHandle, periods: ImmutableList<*>?, playing: PeriodKey?, info: PeriodInfo?): PeriodKey? =
             periods?.firstOrNull() as PeriodKey? ?: playing
     }
 }

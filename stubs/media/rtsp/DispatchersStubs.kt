@@ -166,7 +166,7 @@ class TrackTiming(@JvmField val uri: Uri, @JvmField val sequenceNumber: Int, @Jv
 object TrackTimingParser {
     /** Parses RTP-Info: "url=...;seq=...;rtptime=..." parts, urls resolved against the session uri. */
     @JvmStatic
-    fun parse(sessionUri: Uri, rtpInfo: String): List<*> = rtpInfo.split(",").map { part ->
+    fun parse(sessionUri: Uri, rtpInfo: String): List<TrackTiming> = rtpInfo.split(",").map { part ->
         var url: Uri? = null
         var seq = -1
         var rtpTime = Long.MIN_VALUE

@@ -6,7 +6,7 @@ import android.os.IBinder
 import android.os.IInterface
 import android.os.Parcel
 import android.os.Parcelable
-import collect.FrozenList
+import com.google.common.collect.ImmutableList
 import commands.CommandBlock
 import commands.CommandEntry
 import commands.CommandSchedule
@@ -96,7 +96,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             17 -> return OwnerRecord(parcel)
             // The first string and the string array must be non-null, and the second string may be
             // null.
-            18 -> return NativeAdLayoutListener(parcel.readString()!!, parcel.readString(), FrozenList.ofArray(parcel.createStringArray()!!))
+            18 -> return NativeAdLayoutListener(parcel.readString()!!, parcel.readString(), ImmutableList.copyOf(parcel.createStringArray()!!))
             19 -> return LinkRecord(parcel)
             20 -> return TimingEntry(parcel)
             21 -> {

@@ -66,9 +66,7 @@ import chat.widget.Card
 import io.flutter.plugin.common.MethodChannel
 import app.chat.ProcessTextQuery
 import integrations.PostHogClient
-import collect.ArrayFrozenList
-import collect.FrozenList
-import collect.FrozenListBuilder
+import com.google.common.collect.ImmutableList
 import crashplugin.ResultHolder
 import crashreports.CrashReporter
 import com.google.firebase.FirebaseApp
@@ -458,15 +456,15 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             }
             else -> {
                 val listener: PlayerListener = this.first as PlayerListener
-                val builder: FrozenListBuilder = this.second as FrozenListBuilder
+                val builder = this.second as ImmutableList.Builder<Any>
                 val lastKey = this.third as PeriodKey?
                 val tracker: PlaybackTracker = listener.tracker
                 // The built list is copied into the queue, so later changes to the builder do not
                 // reach it.
-                val periods: ArrayFrozenList = builder.build()
+                val periods: ImmutableList<Any> = builder.build()
                 val queue: PeriodQueue = tracker.periodQueue
                 val player: PlayerHandle = tracker.player
-                queue.periods = FrozenList.copyOf(periods)
+                queue.periods = ImmutableList.copyOf(periods)
                 // With no periods, firstKey and lastKey keep their previous values. Otherwise
                 // lastKey must be non-null or !! throws.
                 if (!periods.isEmpty()) {

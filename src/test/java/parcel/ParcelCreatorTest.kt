@@ -5,7 +5,7 @@ import android.content.IntentSender
 import android.os.Binder
 import android.os.Parcel
 import android.os.Parcelable
-import collect.FrozenList
+import com.google.common.collect.ImmutableList
 import commands.*
 import entries.*
 import extras.ExtraRecord
@@ -67,7 +67,7 @@ class ParcelCreatorTest {
     }
 
     @Test fun ownReadLayoutsRoundTrip() {
-        val text = roundTrip<NativeAdLayoutListener>(18, NativeAdLayoutListener("TIT2", null, FrozenList.ofArray(arrayOf("x", "y"))))
+        val text = roundTrip<NativeAdLayoutListener>(18, NativeAdLayoutListener("TIT2", null, ImmutableList.copyOf(arrayOf("x", "y"))))
         assertEquals(listOf("TIT2", null, listOf("x", "y")), listOf(text.id, text.description, text.values))
         val spans = roundTrip<TimeSpanList>(21, TimeSpanList(listOf(TimeSpan(1000, 2000, 4)))).segments
         val direct = roundTrip<TimeSpan>(22, TimeSpan(1000, 2000, 4))

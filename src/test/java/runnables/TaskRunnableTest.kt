@@ -9,7 +9,7 @@ import app.events.BrimeLioSettings
 import authplugin.AuthCallback
 import authplugin.AuthRequest
 import authuser.SignedInUser
-import collect.FrozenListBuilder
+import com.google.common.collect.ImmutableList
 import com.brimelio.internal.replay.RRPluginEvent
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6_2
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -107,7 +107,7 @@ class TaskRunnableTest {
         val tracker = PlaybackTracker(PlayerEngine("timeline"))
         val first = PeriodKey("p1", 1)
         val last = PeriodKey("p2", 2)
-        TaskRunnable(PlayerListener(tracker), FrozenListBuilder(2).add(first).add(last), last, 20).run()
+        TaskRunnable(PlayerListener(tracker), ImmutableList.builderWithExpectedSize<Any>(2).add(first).add(last), last, 20).run()
         with(tracker.periodQueue) {
             assertEquals(listOf(first, last), periods)
             assertEquals(listOf(first, last, first), listOf(firstKey, lastKey, currentKey))

@@ -12,7 +12,7 @@ import z4.i_2 as AdLog
 
 import bitmaps.BitmapDecoder
 
-import collect.ArrayFrozenList as ImmutableArrayList
+import com.google.common.collect.ImmutableList
 
 import common.TimestampAdjuster
 import media.util.ValueConsumer
@@ -237,7 +237,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
                     TimestampAdjuster(timestampOffset),
                     PayloadReaderFactory(
                         flags,
-                        ImmutableArrayList.EMPTY,
+                        ImmutableList.of<Any>(),
                     ),
                 )
             )

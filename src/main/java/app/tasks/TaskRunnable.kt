@@ -11,10 +11,8 @@ import app.ads.EventBridge
 import app.ads.NativeAdPlatformView
 import callbacks.CallbackHolder
 import io.flutter.plugin.common.MethodChannel
-import collect.ArrayFrozenList
-import collect.ArrayFrozenMap
-import collect.FrozenList
-import collect.FrozenListBuilder
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
 import com.google.android.gms.internal.ads.jN
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b0_2
@@ -259,7 +257,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             16 -> (target as TypefaceCallback).onTypefaceReady(argument as Typeface)
             17 -> {
                 val handler = target as RtspHolder
-                val response = argument as FrozenList<String>
+                val response = argument as ImmutableList<String>
                 val rtspClient = handler.second as RtspClientCore
                 val messageSender: RtspMessageObject = rtspClient.messageSender
                 val pendingRequests: SparseArray<*> = rtspClient.pendingRequests
@@ -298,7 +296,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                             handler.onDescribeResponse(RtspHolder(1, responseHeader, SdpParser.parse(messageBody)))
                                         }
                                         4 -> { // OPTIONS
-                                            val supportedMethods = FrozenList.copyOf(RtspMessageParser.parsePublicHeader(responseHeader.get("Public")))
+                                            val supportedMethods = ImmutableList.copyOf(RtspMessageParser.parsePublicHeader(responseHeader.get("Public")))
                                             // Once the keep-alive task exists, OPTIONS replies are
                                             // not followed by a DESCRIBE request.
                                             if (rtspClient.keepAliveTask == null) {
@@ -310,7 +308,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                                 } else {
                                                     val contentBase = rtspClient.uri
                                                     val sessionId = rtspClient.sessionId
-                                                    messageSender.send(messageSender.buildRequest(2, sessionId, ArrayFrozenMap.create(1, arrayOf<Any?>("Accept", "application/sdp"), null), contentBase))
+                                                    messageSender.send(messageSender.buildRequest(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), contentBase))
                                                 }
                                             }
                                         }
@@ -324,14 +322,14 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                             val trackTimings = try {
                                                 val rtpInfo = responseHeader.get("RTP-Info")
                                                 if (rtpInfo == null) {
-                                                    ArrayFrozenList.EMPTY
+                                                    ImmutableList.of<Any>()
                                                 } else {
                                                     TrackTimingParser.parse(rtspClient.uri, rtpInfo)
                                                 }
                                             } catch (ignored: MalformedInputException) {
-                                                ArrayFrozenList.EMPTY
+                                                ImmutableList.of<Any>()
                                             }
-                                            val trackTimingList = FrozenList.copyOf(trackTimings)
+                                            val trackTimingList = ImmutableList.copyOf(trackTimings)
 
                                             val serverSessionState = rtspClient.state
                                             // PLAY is accepted only in state 1 or 2, and it always
@@ -432,7 +430,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                         rtspClient.userInfo = RtspMessageParser.parseUserInfo(uri)
                                         val contentBase = rtspClient.uri
                                         val sessionId = rtspClient.sessionId
-                                        messageSender.send(messageSender.buildRequest(2, sessionId, ArrayFrozenMap.create(1, arrayOf<Any?>("Accept", "application/sdp"), null), contentBase))
+                                        messageSender.send(messageSender.buildRequest(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), contentBase))
                                     }
                                 }
                                 else -> {
@@ -467,7 +465,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     val replyHeaders = reply.headers as HeaderSet
                     val status = reply.number
                     Checks.checkArgument(replyHeaders.get("CSeq") != null)
-                    val lines = FrozenListBuilder(4)
+                    val lines = ImmutableList.builderWithExpectedSize<String>(4)
                     // A status that is not listed throws IllegalArgumentException. Here the status
                     // is always 405.
                     val reason = when (status) {

@@ -6,7 +6,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.os.*
 import android.util.Log
-import collect.FrozenList
+import com.google.common.collect.ImmutableList
 import app.ads.*
 import app.facedetect.ResultForwarder
 import callbacks.CallbackHolder
@@ -203,7 +203,7 @@ class TaskRunnableTest {
         c.messageSender.send(c.messageSender.buildRequest(method, c.sessionId, extra, c.uri))
         return c.messageSender.number - 1
     }
-    private fun answer(c: RtspClientCore, vararg lines: String) = TaskRunnable(17, RtspHolder(0, null, c), FrozenList.copyOf(lines.toList())).run()
+    private fun answer(c: RtspClientCore, vararg lines: String) = TaskRunnable(17, RtspHolder(0, null, c), ImmutableList.copyOf(lines.toList())).run()
 
     @Test fun responsesAdvanceTheSession() {
         val c = client("rtsp://h/s")
