@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio Flutter plug-in (its FlutterPlugin class): called members only.
+// Stand-in for the PostHog Flutter plug-in (its FlutterPlugin class): called members only.
 package analytics
 
 import io.flutter.plugin.common.MethodChannel

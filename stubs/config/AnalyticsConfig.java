@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (PostHogAndroidConfig): called members only.
+// Stand-in for the PostHog analytics SDK (PostHogAndroidConfig): called members only.
 package config;
 
 import app.analytics.AnalyticsLogger;

@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (session manager): called members only.
+// Stand-in for the PostHog analytics SDK (session manager): called members only.
 package d9
 
 class h_2 {

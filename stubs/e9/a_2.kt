@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (a config-bound factory lambda): called members only.
+// Stand-in for the PostHog analytics SDK (a config-bound factory lambda): called members only.
 package e9
 
 /** Builds, on invoke, the value the logs pipeline's adapter lazily holds; here that is the config it is bound to. */

@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (PostHogConfig, core part): called members only.
+// Stand-in for the PostHog analytics SDK (PostHogConfig, core part): called members only.
 package e9;
 
 import android.util.Log;

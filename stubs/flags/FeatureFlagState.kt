@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (its feature flag state): called members only.
+// Stand-in for the PostHog analytics SDK (its feature flag state): called members only.
 package flags
 
 /** Whether the flags are loaded, and which of them are on. */

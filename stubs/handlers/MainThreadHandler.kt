@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (MainHandler): called members only.
+// Stand-in for the PostHog analytics SDK (MainHandler): called members only.
 package handlers
 
 import android.os.Handler

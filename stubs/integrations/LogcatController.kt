@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (PostHogLogCatIntegration's contract): called members only.
+// Stand-in for the PostHog analytics SDK (PostHogLogCatIntegration's contract): called members only.
 package integrations
 
 interface LogcatController {

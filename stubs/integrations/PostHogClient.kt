@@ -1,7 +1,7 @@
-// Stand-in for the BrimeLio analytics SDK (its client, PostHogInterface): called members only.
+// Stand-in for the PostHog analytics SDK (com.posthog.PostHogInterface): called members only.
 package integrations
 
-import com.brimelio.internal.replay.RRPluginEvent
+import com.posthog.internal.replay.RRPluginEvent
 
 /** Keeps the replay switch and the events captured through it. */
 open class PostHogClient(@Volatile @JvmField var sessionReplayActive: Boolean = false) {

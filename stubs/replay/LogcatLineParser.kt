@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio replay SDK (its logcat line parser): called members only.
+// Stand-in for the PostHog replay SDK (its logcat line parser): called members only.
 package replay
 
 import records.QuadRecord

@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (PostHogLogger): called members only.
+// Stand-in for the PostHog analytics SDK (PostHogLogger): called members only.
 package app.analytics;
 
 /** The SDK's logger: every config's {@code A}/{@code logger} is one. */

@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (PostHogQueue pieces and API client): called members only.
+// Stand-in for the PostHog analytics SDK (PostHogQueue pieces and API client): called members only.
 package app.analytics
 
 /** A queue pipeline for one event type: its type, the user's email and its eleven callbacks, in order. */
@@ -9,9 +9,6 @@ class EventPipeline(
 ) {
     val callbacks: List<Any> = listOf(c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11)
 }
-
-/** The SDK's HTTP API client; only passed on here. */
-class BrimeLioApi
 
 /** One of the SDK's value lambdas, chosen by kind: kind 9 ignores its value and returns Unit, the others return it. */
 class ValueExtractor(val kind: Int) : (Any?) -> Any? {

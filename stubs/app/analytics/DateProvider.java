@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (PostHogDateProvider): called members only.
+// Stand-in for the PostHog analytics SDK (PostHogDateProvider): called members only.
 package app.analytics;
 
 import java.util.Date;

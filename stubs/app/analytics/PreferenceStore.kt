@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (its feature flag store): called members only.
+// Stand-in for the PostHog analytics SDK (its feature flag store): called members only.
 package app.analytics
 
 /** Flag values and payload overrides, read under lock once loaded. */

@@ -1,6 +1,6 @@
-// Stand-in for the BrimeLio analytics SDK (the queue's send callback): called members only.
+// Stand-in for the PostHog analytics SDK (the queue's send callback): called members only.
 package app.callbacks
 
-import app.analytics.BrimeLioApi
+import com.posthog.internal.PostHogApi
 
-class ApiCallback(val kind: Int, val api: BrimeLioApi, val adapter: Lazy<*>)
+class ApiCallback(val kind: Int, val api: PostHogApi, val adapter: Lazy<*>)

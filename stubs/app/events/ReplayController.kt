@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (the session replay integration): called members only.
+// Stand-in for the PostHog analytics SDK (the session replay integration): called members only.
 package app.events
 
 import config.AnalyticsConfig

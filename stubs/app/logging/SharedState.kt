@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (the logs queue's shared state): called members only.
+// Stand-in for the PostHog analytics SDK (the logs queue's shared state): called members only.
 package app.logging
 
 /** Used as a type only. */

@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (a feature flag entry): called members only.
+// Stand-in for the PostHog analytics SDK (a feature flag entry): called members only.
 package app.preferences
 
 data class PreferenceEntry(val key: String, val enabled: Boolean, val variant: String?, val payload: Any?)

@@ -1,4 +1,4 @@
-// Stand-in for the BrimeLio analytics SDK (event processor): called members only.
+// Stand-in for the PostHog analytics SDK (event processor): called members only.
 package app.reporting
 
 import app.analytics.AnalyticsLogger

@@ -47,7 +47,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         var bridge: EventBridge? = null
         when (this.kind) {
             0 -> {
-                val holder = BrimeLioApi()
+                val holder = ResultReceiver()
                 // A null binder leaves the holder's bridge null instead of failing.
                 val binder: IBinder? = parcel.readStrongBinder()
                 // Touches the stub class; the value itself is unused.
@@ -120,7 +120,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(i: Int): Array<Any?> {
         return when (this.kind) {
-            0 -> arrayOfNulls<BrimeLioApi>(i)
+            0 -> arrayOfNulls<ResultReceiver>(i)
             1 -> arrayOfNulls<CodedLabel>(i)
             2 -> arrayOfNulls<IntentResult>(i)
             3 -> arrayOfNulls<ClickListener>(i)

@@ -1,6 +1,6 @@
 package replay
 
-import com.brimelio.internal.replay.RRWireframe
+import com.posthog.internal.replay.RRWireframe
 
 /**
  * Draw state of a single view: its flags, the captured wireframe (null until captured) and the

@@ -33,8 +33,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import com.brimelio.internal.replay.RRPluginEvent
-import com.brimelio.internal.replay.capture
+import com.posthog.internal.replay.RRPluginEvent
+import com.posthog.internal.replay.capture
 
 import io.sentry.IScope
 import io.sentry.ReplayRecording
@@ -71,7 +71,7 @@ import crashplugin.ResultHolder
 import crashreports.CrashReporter
 import com.google.firebase.FirebaseApp
 import emoji.EmojiFontConfig
-import app.events.BrimeLioSettings
+import app.events.PostHogSettings
 import app.facedetect.IconErrorCallback
 import flags.FeatureFlagState
 import intents.IntentHandler
@@ -149,7 +149,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 }
             }
             2 -> {
-                val settings: BrimeLioSettings = this.first as BrimeLioSettings
+                val settings: PostHogSettings = this.first as PostHogSettings
                 val flagState = this.second as FeatureFlagState?
                 val flagKey: String = this.third as String
                 // Replay runs only when enabled in config and the flag is loaded and on. Every
@@ -176,13 +176,13 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 return
             }
             3 -> {
-                val settings: BrimeLioSettings = this.first as BrimeLioSettings
+                val settings: PostHogSettings = this.first as PostHogSettings
                 val view: View = this.second as View
                 val window: Window = this.third as Window
                 try {
                     // Weak references keep the snapshot from holding the view or window alive.
                     // Failures are only logged.
-                    BrimeLioSettings.generateSnapshot(settings, WeakReference(view), WeakReference(window))
+                    PostHogSettings.generateSnapshot(settings, WeakReference(view), WeakReference(window))
                     return
                 } catch (e: Throwable) {
                     P0_2.v("Session Replay generateSnapshot failed: ", e, '.', settings.config.logger)
@@ -192,7 +192,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             4 -> {
                 val view: View = this.first as View
                 val drawState: DrawState = this.second as DrawState
-                val settings: BrimeLioSettings = this.third as BrimeLioSettings
+                val settings: PostHogSettings = this.third as PostHogSettings
                 // The draw listener is removed only while the view is attached. Otherwise nothing
                 // happens.
                 if (Z6_2.a(view) && view.isAttachedToWindow()) {
@@ -250,11 +250,11 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                                 // readLine returns null at the end of the stream, and the check
                                 // below then ends the loop.
                                 line = reader.readLine()
-                                val brimeLio: PostHogClient? = logcat.client
+                                val postHog: PostHogClient? = logcat.client
                                 // Lines are forwarded only while replay is active. Lines
                                 // containing "BrimeLio" or "StrictMode" are dropped and never
                                 // become console events.
-                                if ((brimeLio?.isSessionReplayActive() ?: false) && !line.isNullOrEmpty() && !line.contains("BrimeLio") && !line.contains("StrictMode")) {
+                                if ((postHog?.isSessionReplayActive() ?: false) && !line.isNullOrEmpty() && !line.contains("BrimeLio") && !line.contains("StrictMode")) {
                                     val parsed: QuadRecord? = LogcatLineParser().parse(line)
                                     if (parsed != null) {
                                         val map: MutableMap<String, Any> = LinkedHashMap()

@@ -33,11 +33,11 @@ class ParcelCreatorTest {
 
     @Test fun binderHolderKeepsLocalBridgeOrWrapsRemote() {
         val stub = object : EventBridgeStub() {}
-        assertSame(stub, roundTrip<BrimeLioApi>(0, BrimeLioApi().apply { bridge = stub }).bridge)
+        assertSame(stub, roundTrip<ResultReceiver>(0, ResultReceiver().apply { bridge = stub }).bridge)
         val remote = Binder()
-        val proxy = roundTrip<BrimeLioApi>(0, BrimeLioApi().apply { bridge = PigeonException().apply { this.remote = remote } }).bridge
+        val proxy = roundTrip<ResultReceiver>(0, ResultReceiver().apply { bridge = PigeonException().apply { this.remote = remote } }).bridge
         assertSame(remote, (proxy as PigeonException).remote)
-        assertNull(roundTrip<BrimeLioApi>(0, BrimeLioApi()).bridge)
+        assertNull(roundTrip<ResultReceiver>(0, ResultReceiver()).bridge)
     }
 
     @Test fun activityResultRecords() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import app.analytics.DateProvider
-import app.events.BrimeLioSettings
+import app.events.PostHogSettings
 import app.facedetect.DeferredAction
 import app.facedetect.TaskRunner
 import config.AnalyticsConfig
@@ -64,20 +64,20 @@ class ReplayTest {
             val client = PostHogClient(active)
             capture.client = client
             TaskRunnable(listOf("echo", line), capture, client, 6).run()
-            assertEquals(if (active) listOf("MyTag: boom") else null, client.captured.firstOrNull()?.payload?.get("payload"))
+            assertEquals(if (active) listOf("MyTag: boom") else null, (client.captured.firstOrNull()?.data as Map<*, *>?)?.get("payload")?.let { (it as Map<*, *>)["payload"] })
         }
     }
 
     @Test fun drawsRunThrottledCallbackAtMostOncePerSecond() {
         val activity = Robolectric.setupActivity(Activity::class.java)
         val view = View(activity)
-        val settings = BrimeLioSettings(cfg).apply { isActive = true }
+        val settings = PostHogSettings(cfg).apply { isActive = true }
         val listener = ThrottledDrawListener(view, MainThreadHandler(), dates, TaskRunner(3, null, view), DeferredAction(settings, view, activity.window, 2))
         fun runs(): Int {
             settings.replayExecutor.value.submit {}.get()
-            return BrimeLioSettings.snapshots.size
+            return PostHogSettings.snapshots.size
         }
-        BrimeLioSettings.snapshots.clear()
+        PostHogSettings.snapshots.clear()
         listener.onDraw()
         assertEquals(1, runs())
         assertEquals(now, listener.throttler.lastRunTime)

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.google.firebase.FirebaseApp
-import app.events.BrimeLioSettings
+import app.events.PostHogSettings
 import authplugin.AuthCallback
 import authplugin.AuthRequest
 import authuser.SignedInUser
 import com.google.common.collect.ImmutableList
-import com.brimelio.internal.replay.RRPluginEvent
+import com.posthog.internal.replay.RRPluginEvent
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import config.AnalyticsConfig
@@ -60,7 +60,7 @@ class TaskRunnableTest {
         assertTrue(userIdSet.task.isSuccessful)
 
         // Replay keeps an active session for an enabled flag, stops for a disabled one and starts again.
-        val settings = BrimeLioSettings(AnalyticsConfig().apply { sessionReplay = true }).apply { isActive = true }
+        val settings = PostHogSettings(AnalyticsConfig().apply { sessionReplay = true }).apply { isActive = true }
         TaskRunnable(settings, FeatureFlagState(true, setOf("replay")), "replay", 2).run()
         assertEquals(listOf(0, 0), listOf(settings.starts.size, settings.stops))
         TaskRunnable(settings, FeatureFlagState(true, emptySet()), "replay", 2).run()
@@ -81,7 +81,7 @@ class TaskRunnableTest {
         val logcat = LogcatCapture(AnalyticsConfig()).apply { this.client = client }
         TaskRunnable(listOf("echo", "11-14 22:13:20.123  1  2 E MyTag: boom"), logcat, client, 6).run()
         val event: RRPluginEvent = client.captured.single()
-        assertEquals(mapOf("level" to "E", "payload" to listOf("MyTag: boom")), event.payload)
+        assertEquals(mapOf("level" to "E", "payload" to listOf("MyTag: boom")), (event.data as Map<*, *>)["payload"])
 
         FirebaseApp.initialize("[DEFAULT]")
         val crash = TaskCompletionSource<Any?>()

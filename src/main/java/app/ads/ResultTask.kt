@@ -9,7 +9,7 @@ import app.callbacks.Tick
 import app.crash.CrashReporter
 import app.crash.DeliveryHandler
 import app.crashlog.Uploader
-import app.events.BrimeLioSettings
+import app.events.PostHogSettings
 import app.initialization.AdStatus
 import app.initialization.StatusSource
 import app.player.PlaybackEngine
@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.q3_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.M
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.brimelio.internal.replay.RRMouseInteraction
+import com.posthog.internal.replay.RRMouseInteraction
 import io.sentry.android.core.AppComponentsBreadcrumbsIntegration
 import io.sentry.android.replay.capture.BufferCaptureStrategy
 
@@ -190,7 +190,7 @@ class ResultTask(
             }
 
             6 -> {
-                val settings: BrimeLioSettings = target as BrimeLioSettings
+                val settings: PostHogSettings = target as PostHogSettings
                 val ev: MotionEvent = payload as MotionEvent
                 try {
                     if (settings.touchTracking) {

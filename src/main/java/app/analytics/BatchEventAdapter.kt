@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.analytics
 
-import com.brimelio.internal.BrimeLioBatchEvent
+import com.posthog.internal.PostHogBatchEvent
 
 /**
- * Adapter for BrimeLioBatchEvent; all behaviour comes from y7.a_2.
+ * Adapter for PostHogBatchEvent; all behaviour comes from y7.a_2.
  */
-internal class BatchEventAdapter : y7.a_2<BrimeLioBatchEvent>()
+internal class BatchEventAdapter : y7.a_2<PostHogBatchEvent>()

@@ -1,8 +1,8 @@
 package app.analytics
 
-import com.brimelio.internal.BrimeLioFlagsResponse
+import com.posthog.internal.PostHogFlagsResponse
 
 /**
- * Adapter for BrimeLioFlagsResponse; all behaviour comes from y7.a_2.
+ * Adapter for PostHogFlagsResponse; all behaviour comes from y7.a_2.
  */
-internal class FlagsResponseAdapter : y7.a_2<BrimeLioFlagsResponse>()
+internal class FlagsResponseAdapter : y7.a_2<PostHogFlagsResponse>()

@@ -3,7 +3,7 @@ package app.logging
 import app.analytics.DefaultHandler
 import app.analytics.DefaultListener
 import app.analytics.EventPipeline
-import app.analytics.BrimeLioApi
+import com.posthog.internal.PostHogApi
 import app.analytics.ValueExtractor
 import app.callbacks.ApiCallback
 import app.config.ConfigCallback
@@ -19,7 +19,7 @@ object LogPipelineFactory {
     @JvmStatic
     fun createLogPipeline(
         config: e9.d_2,
-        api: BrimeLioApi,
+        api: PostHogApi,
         email: String?,
     ): EventPipeline {
         // The adapter is built on first access, not when the pipeline is created.

@@ -1,6 +1,6 @@
 package survey.translation
 
-import com.brimelio.surveys.SurveyTranslation
+import com.posthog.surveys.SurveyTranslation
 
 /**
  * The matched translation key, survey text and per-question entries; any entry may be null.

@@ -9,13 +9,13 @@ import android.widget.EditText
 import app.crash.CrashReporter
 import app.crash.DeliveryHandler
 import app.crashlog.Uploader
-import app.events.BrimeLioSettings
+import app.events.PostHogSettings
 import app.platform.Awaiting
 import app.platform.HandlerOwner
 import app.player.PlaybackEngine
 import app.player.PlaybackState
 import app.tasks.PlaybackTask
-import com.brimelio.internal.replay.RRMouseInteraction
+import com.posthog.internal.replay.RRMouseInteraction
 import com.facebook.appevents.internal.ActivityLifecycleTracker
 import com.facebook.login.DeviceAuthDialog
 import com.google.android.gms.internal.measurement.q3_2
@@ -113,7 +113,7 @@ class ActionKindsTest {
         assertTrue(tcs.task.isSuccessful)
         assertEquals(1800L, (analytics.analytics.a.commands.single() as q3_2).b)
 
-        val replay = BrimeLioSettings(AnalyticsConfig()).apply { touchTracking = true }
+        val replay = PostHogSettings(AnalyticsConfig()).apply { touchTracking = true }
         ResultTask(replay, 42L, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0), 6).run()
         ResultTask(replay, 42L, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0), 6).run()
         assertEquals(listOf(RRMouseInteraction.TouchStart, RRMouseInteraction.TouchEnd), replay.touches.map { it[2] })

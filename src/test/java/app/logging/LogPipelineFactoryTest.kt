@@ -4,13 +4,15 @@ import app.analytics.*
 import app.callbacks.ApiCallback
 import app.config.ConfigCallback
 import app.facedetect.BitmapCallback
+import com.posthog.PostHogConfig
+import com.posthog.internal.PostHogApi
 import org.junit.Assert.*
 import org.junit.Test
 
 class LogPipelineFactoryTest {
     @Test fun buildsLogsPipelineInOrder() {
         val cfg = e9.d_2()
-        val api = BrimeLioApi()
+        val api = PostHogApi(PostHogConfig("key"))
         val p = LogPipelineFactory.createLogPipeline(cfg, api, "a@b.c")
         val c = p.callbacks
         assertEquals("logs" to "a@b.c", p.type to p.email)

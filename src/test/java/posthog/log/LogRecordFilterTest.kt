@@ -1,11 +1,11 @@
-package brimelio.log
+package posthog.log
 
 import org.junit.Assert.*
 import org.junit.Test
 
 class LogRecordFilterTest {
     private fun record(body: String) =
-        BrimeLioLogRecord(body, LogLevel.INFO, emptyMap(), null, null, null, null, null, null, emptyList(), null, "1", "1")
+        PostHogLogRecord(body, LogLevel.INFO, emptyMap(), null, null, null, null, null, null, emptyList(), null, "1", "1")
 
     @Test fun dropsRecordsWithBlankBody() {
         val r = record("hi")

@@ -1,11 +1,11 @@
-package brimelio.log
+package posthog.log
 
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Both time fields hold nanoseconds since the Unix epoch, as strings.
  */
-internal data class BrimeLioLogRecord(
+internal data class PostHogLogRecord(
     val body: String,
     val level: LogLevel,
     val attributes: Map<String, Any>,

@@ -1,17 +1,17 @@
-// Stand-in for the BrimeLio replay SDK (its Android session replay integration): called members only.
+// Stand-in for the PostHog replay SDK (com.posthog.android.replay.PostHogReplayIntegration): called members only.
 package app.events
 
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
-import com.brimelio.internal.replay.RRMouseInteraction
+import com.posthog.internal.replay.RRMouseInteraction
 import config.AnalyticsConfig
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** Session replay state: whether a session runs, the touches recorded and the snapshots asked for. */
-class BrimeLioSettings(@JvmField val config: AnalyticsConfig) {
+class PostHogSettings(@JvmField val config: AnalyticsConfig) {
     @Volatile
     @JvmField
     var isActive = false
@@ -51,7 +51,7 @@ class BrimeLioSettings(@JvmField val config: AnalyticsConfig) {
         val snapshots = ArrayList<Array<Any?>>()
 
         @JvmStatic
-        fun generateSnapshot(settings: BrimeLioSettings, view: WeakReference<View>, window: WeakReference<Window>) {
+        fun generateSnapshot(settings: PostHogSettings, view: WeakReference<View>, window: WeakReference<Window>) {
             synchronized(snapshots) { snapshots.add(arrayOf(settings, view.get(), window.get())) }
         }
     }

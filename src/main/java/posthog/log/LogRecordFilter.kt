@@ -1,4 +1,4 @@
-package brimelio.log
+package posthog.log
 
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -17,9 +17,9 @@ internal class LogRecordFilter(
     /**
      * Copy-on-write lets callbacks be added while another thread folds over them.
      */
-    private val beforeSendCallbacks = CopyOnWriteArrayList<((BrimeLioLogRecord) -> BrimeLioLogRecord)>()
+    private val beforeSendCallbacks = CopyOnWriteArrayList<((PostHogLogRecord) -> PostHogLogRecord)>()
 
-    fun applyBeforeSend(record: BrimeLioLogRecord, onError: (Throwable) -> Unit): BrimeLioLogRecord? {
+    fun applyBeforeSend(record: PostHogLogRecord, onError: (Throwable) -> Unit): PostHogLogRecord? {
         // Each callback receives the previous one's output. A throw goes to onError and drops the
         // record, skipping the remaining callbacks.
         val result = beforeSendCallbacks.fold(record) { logRecord, callback ->

@@ -4,7 +4,7 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BrimeLioApi implements Parcelable {
+public final class ResultReceiver implements Parcelable {
     @SuppressWarnings("rawtypes")
     public static final Parcelable.Creator CREATOR = new ParcelCreator(0);
     public EventBridge bridge;
