@@ -3,8 +3,8 @@ package purchasebridge
 
 import callbacks.CompletionCallback
 import io.flutter.plugin.common.BinaryMessenger
-import messaging.MessageCoder
-import replies.Reply
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import webview.flutter.pigeon.PigeonException
 
 /** Pigeon's reply handler: a list of (code, message, details) is an error, any other list success. */
@@ -48,6 +48,6 @@ data class UserChoiceMessage(val originalExternalTransactionId: String?, val ext
 /** The Dart-side callback API: its messenger and pigeon codec. */
 class PurchaseCallbackApi(@JvmField val messenger: BinaryMessenger) {
     companion object {
-        @JvmField val codec: Lazy<Any> = lazy { object : MessageCoder {} }
+        @JvmField val codec: Lazy<Any> = lazy { object : MessageCodec<Any?> {} }
     }
 }

@@ -2,7 +2,7 @@
 package app.bridge
 
 import android.util.Log
-import replies.Reply
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import webview.flutter.pigeon.PigeonException
 
 /** PigeonPhoneMultiFactorAssertion. */

@@ -76,7 +76,7 @@ import app.facedetect.IconErrorCallback
 import flags.FeatureFlagState
 import intents.IntentHandler
 import media.PeriodKey
-import messaging.MessageCoder
+import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.BinaryMessenger
 import app.phonenumber.PhoneParseResult
 import app.phonenumber.RegionsTask
@@ -94,7 +94,7 @@ import webview.flutter.pigeon.ResultCallback
 import webview.WebViewClientApi
 import webview.flutter.pigeon.PigeonWebViewClient
 import app.widget.ChatWidgetViews
-import app.channels.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 
 import kotlin.text.Charsets
 
@@ -434,10 +434,10 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val reply = ResultCallback(7)
                 val registrar: ApiRegistrar = api.registrar
                 val messenger: BinaryMessenger = registrar.messenger as BinaryMessenger
-                val codec: MessageCoder = registrar.codec()
+                val codec: MessageCodec<Any?> = registrar.codec()
                 // The channel name must match the Dart side exactly. Arguments are sent as [proxy,
                 // view, request].
-                MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null).send(args, f_2(7, reply))
+                BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, null).send(args, f_2(7, reply))
                 return
             }
             19 -> {
@@ -449,9 +449,9 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val reply = ResultCallback(7)
                 val registrar: ApiRegistrar = api.registrar
                 val messenger: BinaryMessenger = registrar.messenger as BinaryMessenger
-                val codec: MessageCoder = registrar.codec()
+                val codec: MessageCodec<Any?> = registrar.codec()
                 // Same pattern as above, but this channel carries the resource request.
-                MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(args, f_2(8, reply))
+                BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, null).send(args, f_2(8, reply))
                 return
             }
             else -> {

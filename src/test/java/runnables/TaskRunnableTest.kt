@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import media.PeriodKey
-import messaging.MessageCoder
+import io.flutter.plugin.common.MessageCodec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,7 +93,7 @@ class TaskRunnableTest {
         assertTrue(handled.task.isComplete)
 
         val messenger = BinaryMessenger()
-        val proxy = PigeonWebViewClient(WebViewClientApi(ApiRegistrar(messenger, object : MessageCoder {})))
+        val proxy = PigeonWebViewClient(WebViewClientApi(ApiRegistrar(messenger, object : MessageCodec<Any?> {})))
         val view = WebView(RuntimeEnvironment.getApplication())
         val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { p, m, a -> if (m.name == "equals") p === a[0] else null }
         TaskRunnable(proxy, view, request, 19).run()

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.T6_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import purchasebridge.ReplyHandler
-import replies.Reply
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import webview.flutter.pigeon.ResultCallback
 
 /** Kind 24: hands the task's result, or its wrapped exception, to a ReplyAdapter. */

@@ -1,7 +1,7 @@
 package app.bridge
 
 import analytics.AnalyticsPlugin
-import app.channels.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
@@ -12,8 +12,8 @@ import com.google.firebase.FirebaseApp
 import authstate.ResolverContinuation
 import authstate.ResolverState
 import callbacks.CompletionCallback
-import messaging.MessageCoder as Codec
-import channels.MessageHandler
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
 import checks.Checks
 import com.google.android.gms.internal.firebase_auth_api.E_2
 import com.google.android.gms.internal.firebase_auth_api.J_2
@@ -67,7 +67,7 @@ import purchasebridge.UserChoiceMessage
 import purchasebridge.UserChoiceProduct
 import purchases.ChoiceProduct
 import purchases.PurchaseResult
-import replies.Reply
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import sync.GuardedTask
 import targets.TimedTarget
 import app.tasks.StringFormatter
@@ -340,8 +340,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
             ""
         )
         val messenger = api.messenger
-        val codec = PurchaseCallbackApi.codec.value as Codec
-        MessageChannel(messenger, channelName, codec, null).send(listOf(message), ReplyHandler(callback, channelName, 2))
+        val codec = PurchaseCallbackApi.codec.value as MessageCodec<Any?>
+        BasicMessageChannel(messenger, channelName, codec, null).send(listOf(message), ReplyHandler(callback, channelName, 2))
     }
 
     override fun onComplete(task: Task<Any?>) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.o_2
 import app.auth.AuthClient
 import app.auth.AuthError
-import app.channels.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import app.futures.FutureCallback
 import app.futures.FutureState
 import app.futures.FutureStatus
@@ -178,7 +178,7 @@ class PendingAction(
                 val codec = registrar.codec()
                 // Pigeon decodes the list by position, so this order must match the Dart handler
                 // for onReceivedLoginRequest.
-                MessageChannel(
+                BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest",
                     codec,
@@ -198,7 +198,7 @@ class PendingAction(
                 val codec = registrar.codec()
                 // Handler is sent before host here, although the constructor stores host in the
                 // earlier slot. The list order is what the Dart side decodes.
-                MessageChannel(
+                BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                     codec,

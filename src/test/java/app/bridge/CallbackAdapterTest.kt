@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import purchasebridge.*
 import purchases.*
-import replies.Reply
+import io.flutter.plugin.common.BasicMessageChannel.Reply
 import targets.TimedTarget
 import uploads.ContextScheduler
 

@@ -13,7 +13,7 @@ import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.common.util.concurrent.Futures
 import io.flutter.plugin.common.BinaryMessenger
 import io.sentry.android.core.ViewHierarchyEventProcessor
-import messaging.MessageCoder
+import io.flutter.plugin.common.MessageCodec
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +71,7 @@ class PendingActionTest {
 
     @Test fun webViewAuthRequestsGoToDart() {
         val messenger = BinaryMessenger()
-        val client = PigeonWebViewClient(WebViewClientApi(ApiRegistrar(messenger, object : MessageCoder {})))
+        val client = PigeonWebViewClient(WebViewClientApi(ApiRegistrar(messenger, object : MessageCodec<Any?> {})))
         val view = WebView(RuntimeEnvironment.getApplication())
         PendingAction(client, view, "realm", null, "args", 7).run()
         val handler = Shadow.newInstanceOf(HttpAuthHandler::class.java)
