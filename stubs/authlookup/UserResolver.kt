@@ -2,9 +2,9 @@
 package authlookup
 
 import authplugin.AuthRequest
-import authuser.SignedInUser
+import com.google.firebase.auth.FirebaseUser
 
 object UserResolver {
     @JvmStatic
-    fun resolve(request: AuthRequest): SignedInUser? = request.currentUser
+    fun resolve(request: AuthRequest): FirebaseUser? = request.currentUser
 }

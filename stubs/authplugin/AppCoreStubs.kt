@@ -1,10 +1,10 @@
 // Stand-in for FlutterFire Auth (io.flutter.plugins.firebase.auth: the pigeon app argument and result callback): called members only.
 package authplugin
 
-import authuser.SignedInUser
+import com.google.firebase.auth.FirebaseUser
 
 /** The app a call is made for, with the user signed in to it (null when none is). */
-class AuthRequest(@JvmField val appName: String, @JvmField val currentUser: SignedInUser?)
+class AuthRequest(@JvmField val appName: String, @JvmField val currentUser: FirebaseUser?)
 
 /** Records the one reply a call gets. */
 open class AuthCallback {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.internal.common.CrashlyticsCore, CrashlyticsController, metadata.UserMetadata): called members only.
 package crash
 
-import crash.workers.WorkerGroup
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicMarkableReference
 
@@ -11,7 +11,7 @@ class CrashCore(@JvmField val controller: CrashController) {
 }
 
 /** The user id (marked while it awaits a disk write), the disk workers and the last id written. */
-class UserMetadata(@JvmField val workers: WorkerGroup) {
+class UserMetadata(@JvmField val workers: CrashlyticsWorkers) {
     @JvmField val userIdRef = AtomicMarkableReference<String?>(null, false)
     @JvmField var persistedUserId: String? = null
 }

@@ -2,18 +2,18 @@
 package cursors
 
 import android.database.Cursor
-import eventstore.SqlEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import metrics.DropReason
 import metrics.TimeWindow
 import v2.MessageBuilder
 
 /** Kind 15: groups the dropped-event rows by log source into the builder, with the upload window. */
 class CursorHandler(
-    @JvmField val store: SqlEventStore,
+    @JvmField val store: SQLiteEventStore,
     @JvmField val map: HashMap<Any?, Any?>,
     @JvmField val builder: MessageBuilder,
     @JvmField val kind: Int,
-) : SqlEventStore.Function<Cursor, Any?> {
+) : SQLiteEventStore.Function<Cursor, Any?> {
     override fun apply(input: Cursor): Any? {
         while (input.moveToNext()) {
             @Suppress("UNCHECKED_CAST")
@@ -22,7 +22,7 @@ class CursorHandler(
         }
         builder.entries = LinkedHashMap(map)
         val db = store.database()
-        val start = SqlEventStore.withCursor(db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", arrayOf())) { c ->
+        val start = SQLiteEventStore.withCursor(db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", arrayOf())) { c ->
             if (c.moveToNext()) c.getLong(0) else 0L
         }
         builder.header = TimeWindow(start, store.wallClock.now())

@@ -1,7 +1,7 @@
 // Stand-in for Media3 extractor (Ac3Extractor, Ac4Extractor, AdtsExtractor, PsExtractor, TsExtractor, DefaultTsPayloadReaderFactory): called members only.
 package formats
 
-import common.TimestampAdjuster
+import androidx.media3.common.util.TimestampAdjuster
 import extractor.Extractor
 import subtitle.SubtitleParserFactory
 

@@ -2,11 +2,11 @@
 package playback
 
 import player.PlayerHandle
-import tracking.PlaybackTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 
 /** The player; snapshot gives its current timeline. */
 open class PlayerEngine(@JvmField var timeline: Any? = null) : PlayerHandle {
     fun snapshot(): Any? = timeline
 }
 
-class PlayerListener(@JvmField val tracker: PlaybackTracker)
+class PlayerListener(@JvmField val tracker: DefaultAnalyticsCollector)

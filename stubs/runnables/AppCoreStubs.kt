@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.applovin.mediation.nativeAds.adPlacer.a_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6_2
-import emoji.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo
 import java.util.concurrent.ThreadPoolExecutor
 
 /** The font provider's answer: a result code (0 is OK) and the font file's uri. */
@@ -55,7 +55,7 @@ class LoadCallback(@JvmField val callback: u6_2, @JvmField val executor: ThreadP
         }
     }
 
-    override fun b(metadata: EmojiMetadata) {
+    override fun b(metadata: MetadataRepo) {
         try {
             callback.b(metadata)
         } finally {

@@ -1,7 +1,7 @@
 // Stand-in for Google datatransport (com.google.android.datatransport.runtime.scheduling.jobscheduling.*): called members only.
 package uploads
 
-import contexts.DeliveryContext
+import com.google.android.datatransport.runtime.TransportContext
 
 /** WorkInitializer: the event store, the upload scheduler and the guard that serialises store work. */
 class ContextScheduler(@JvmField var store: Any? = null, @JvmField var taskExecutor: Any? = null) {
@@ -12,7 +12,7 @@ class ContextScheduler(@JvmField var store: Any? = null, @JvmField var taskExecu
 class UploadScheduler {
     @JvmField val scheduled = mutableListOf<List<Any?>>()
 
-    fun schedule(context: DeliveryContext, attempt: Int, force: Boolean) {
+    fun schedule(context: TransportContext, attempt: Int, force: Boolean) {
         scheduled.add(listOf(context, attempt, force))
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for ExoPlayer (androidx.media3.exoplayer.ExoPlayerImpl's component listener): called members only.
 package app.player;
 
-public class PlaybackEngine {
-    public final PlaybackState core;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
-    public PlaybackEngine(PlaybackState core) {
+public class PlaybackEngine {
+    public final ExoPlayerImpl core;
+
+    public PlaybackEngine(ExoPlayerImpl core) {
         this.core = core;
     }
 }

@@ -6,11 +6,11 @@ import app.player.ListenerEvents
 import app.player.PlayerController
 import media.common.MediaFormat
 import media.common.VideoDimensions
-import tracking.PlaybackTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import java.util.concurrent.atomic.AtomicMarkableReference
 
 /** ExoPlayerImpl: its analytics collector, listeners, video size and audio format. */
-class PlayerCore(@JvmField val analytics: PlaybackTracker) {
+class PlayerCore(@JvmField val analytics: DefaultAnalyticsCollector) {
     @JvmField val listeners = ListenerEvents()
     @JvmField var videoSize: VideoDimensions? = null
     @JvmField var audioFormat: MediaFormat? = null

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import media.rtsp.AuthInfo;
 import media.rtsp.HeaderSet;
-import media.rtsp.RtspClientCore;
+import androidx.media3.exoplayer.rtsp.RtspClient;
 import media.rtsp.RtspMessageParser;
 import media.rtsp.RtspRequestInfo;
 import media.rtsp.RtspUserInfo;
@@ -33,7 +33,7 @@ public class RtspMessageObject {
 
     /** A request with the common headers (a new CSeq), the Authorization when known, then extra. */
     public RtspRequestInfo buildRequest(int method, String sessionId, Map<?, ?> extra, Uri uri) {
-        RtspClientCore client = (RtspClientCore) payload;
+        RtspClient client = (RtspClient) payload;
         HeaderListBuilder builder = new HeaderListBuilder(client.userAgent, sessionId, number++);
         AuthInfo auth = client.authenticationInfo;
         if (auth != null && client.userInfo != null) {
@@ -45,7 +45,7 @@ public class RtspMessageObject {
 
     /** Registers the request as pending under its CSeq and writes it to the message channel. */
     public void send(RtspRequestInfo request) {
-        RtspClientCore client = (RtspClientCore) payload;
+        RtspClient client = (RtspClient) payload;
         int cseq = Integer.parseInt(request.headers.get("CSeq"));
         Checks.checkState(client.pendingRequests.get(cseq) == null);
         client.pendingRequests.put(cseq, request);
@@ -64,7 +64,7 @@ public class RtspMessageObject {
 
     /** Sends the last request again under a new CSeq, with fresh common headers. */
     public void retryLastRequest() {
-        RtspClientCore client = (RtspClientCore) payload;
+        RtspClient client = (RtspClient) payload;
         Map<String, String> extra = new LinkedHashMap<>();
         java.util.Iterator<String> names = lastRequest.headers.headerMap.map.keySet().unmodifiableIterator();
         while (names.hasNext()) {

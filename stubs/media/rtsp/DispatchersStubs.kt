@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer RTSP (androidx.media3.exoplayer.rtsp.*): called members only.
 package media.rtsp
 
+import androidx.media3.exoplayer.rtsp.RtspClient
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -190,7 +191,7 @@ object TrackTimingParser {
 }
 
 /** Sends OPTIONS through the client's sender every interval, once started. */
-class KeepAliveTask(@JvmField val client: RtspClientCore, @JvmField val intervalMs: Long) : Runnable {
+class KeepAliveTask(@JvmField val client: RtspClient, @JvmField val intervalMs: Long) : Runnable {
     @JvmField var started = false
     @JvmField val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
 

@@ -29,7 +29,7 @@ import io.sentry.protocol.SentryId
 import io.sentry.protocol.User
 import java.io.File
 import java.util.concurrent.CountDownLatch
-import app.speech.ErrorChannelHolder
+import com.csdcorp.speech_to_text.SpeechToTextPlugin
 import notifications.EventChannelHolder
 import org.json.JSONObject
 import messaging.PendingResult
@@ -39,7 +39,7 @@ import requests.WorkRequestHolder
 import runnables.TaskRunnable
 import scopes.RunnableScope
 import com.google.firebase.FirebaseApp
-import strictmode.FragmentViolation
+import androidx.fragment.app.strictmode.Violation
 
 /**
  * kind selects the action, and target and argument are cast to the types that kind expects. A kind
@@ -98,7 +98,7 @@ public class DispatchRunnable : Runnable {
       // executes this runnable.
       1 -> {
         val fragmentName = target as String
-        val violation = argument as FragmentViolation
+        val violation = argument as Violation
         Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
         throw violation
       }
@@ -158,7 +158,7 @@ public class DispatchRunnable : Runnable {
       26 -> (target as WorkRequestHolder).handleResult(argument as PendingResult)
       27 -> (target as EventChannelHolder).result.success(argument)
       28 -> {
-        val holder = target as ErrorChannelHolder
+        val holder = target as SpeechToTextPlugin
         val notification = argument as JSONObject
         // Nothing is sent while the channel is null. The JSON travels as its string form.
         holder.channel?.invokeMethod("notifyError", notification.toString(), null)

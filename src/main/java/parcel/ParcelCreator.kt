@@ -1,5 +1,7 @@
 package parcel
 
+import android.support.v4.os.ResultReceiver
+import android.support.v4.os.IResultReceiver
 import android.content.Intent
 import android.content.IntentSender
 import android.os.IBinder
@@ -10,14 +12,14 @@ import com.google.common.collect.ImmutableList
 import commands.CommandBlock
 import commands.CommandEntry
 import commands.CommandSchedule
-import commands.CommandTiming
-import commands.EmptyCommand
+import androidx.media3.extractor.metadata.scte35.TimeSignalCommand
+import androidx.media3.extractor.metadata.scte35.SpliceNullCommand
 import entries.BlobRecord
 import entries.EntryRecord
 import entries.ImpressionTask
 import entries.IndexRecord
 import entries.LinkRecord
-import entries.NativeAdLayoutListener
+import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import entries.NoteRecord
 import entries.ObjectRecord
 import entries.OwnerRecord
@@ -28,12 +30,12 @@ import headers.HeaderRecord
 import labels.CodedLabel
 import markers.CueRecord
 import markers.MarkerRecord
-import results.ClickListener
-import results.IntentResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.ActivityResult
 import segments.SegmentRecord
 import segments.SpliceRecord
 import timing.TimeSpan
-import timing.TimeSpanList
+import androidx.media3.container.SlowMotionData
 import timing.TimingEntry
 import timing.TimingHeader
 
@@ -44,7 +46,7 @@ import timing.TimingHeader
 class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
 
     override fun createFromParcel(parcel: Parcel): Any {
-        var bridge: EventBridge? = null
+        var bridge: IResultReceiver? = null
         when (this.kind) {
             0 -> {
                 val holder = ResultReceiver()
@@ -53,11 +55,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 // Touches the stub class; the value itself is unused.
                 val transactionCode: Int = EventBridgeStub.code
                 if (binder != null) {
-                    // In the same process the binder already is an EventBridge and is used
+                    // In the same process the binder already is an IResultReceiver and is used
                     // directly. Across processes it is wrapped in a proxy that keeps the raw
                     // binder.
-                    val local: IInterface? = binder.queryLocalInterface(EventBridge.DESCRIPTOR)
-                    bridge = if (local != null && local is EventBridge) {
+                    val local: IInterface? = binder.queryLocalInterface(IResultReceiver.DESCRIPTOR)
+                    bridge = if (local != null && local is IResultReceiver) {
                         local
                     } else {
                         val proxy = PigeonException()
@@ -76,10 +78,10 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             }
             // An int, then a presence flag. A non-zero flag means an Intent follows, and zero
             // yields null.
-            2 -> return IntentResult(parcel.readInt(), if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
+            2 -> return ActivityResult(parcel.readInt(), if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
             // Arguments are evaluated left to right, which fixes the read order: IntentSender,
             // Intent, int, int. A null IntentSender fails the cast.
-            3 -> return ClickListener((parcel.readParcelable<Parcelable>(IntentSender::class.java.classLoader) as IntentSender), parcel.readParcelable(Intent::class.java.classLoader), parcel.readInt(), parcel.readInt())
+            3 -> return IntentSenderRequest((parcel.readParcelable<Parcelable>(IntentSender::class.java.classLoader) as IntentSender), parcel.readParcelable(Intent::class.java.classLoader), parcel.readInt(), parcel.readInt())
             4 -> return HeaderRecord(parcel)
             5 -> return SegmentRecord(parcel)
             6 -> return SpliceRecord(parcel)
@@ -96,13 +98,13 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             17 -> return OwnerRecord(parcel)
             // The first string and the string array must be non-null, and the second string may be
             // null.
-            18 -> return NativeAdLayoutListener(parcel.readString()!!, parcel.readString(), ImmutableList.copyOf(parcel.createStringArray()!!))
+            18 -> return TextInformationFrame(parcel.readString()!!, parcel.readString(), ImmutableList.copyOf(parcel.createStringArray()!!))
             19 -> return LinkRecord(parcel)
             20 -> return TimingEntry(parcel)
             21 -> {
                 val arrayList: ArrayList<Any> = ArrayList<Any>()
                 parcel.readList(arrayList, TimeSpan::class.java.classLoader)
-                return TimeSpanList(arrayList)
+                return SlowMotionData(arrayList)
             }
             // Two longs and then an int, in that order.
             22 -> return TimeSpan(parcel.readLong(), parcel.readLong(), parcel.readInt())
@@ -110,9 +112,9 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             24 -> return CommandEntry(parcel)
             25 -> return CommandBlock(parcel)
             // Nothing is read for this kind.
-            26 -> return EmptyCommand()
+            26 -> return SpliceNullCommand()
             27 -> return CommandSchedule(parcel)
-            28 -> return CommandTiming(parcel.readLong(), parcel.readLong())
+            28 -> return TimeSignalCommand(parcel.readLong(), parcel.readLong())
             else -> return ExtraRecord(parcel)
         }
     }
@@ -122,8 +124,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         return when (this.kind) {
             0 -> arrayOfNulls<ResultReceiver>(i)
             1 -> arrayOfNulls<CodedLabel>(i)
-            2 -> arrayOfNulls<IntentResult>(i)
-            3 -> arrayOfNulls<ClickListener>(i)
+            2 -> arrayOfNulls<ActivityResult>(i)
+            3 -> arrayOfNulls<IntentSenderRequest>(i)
             4 -> arrayOfNulls<HeaderRecord>(i)
             5 -> arrayOfNulls<SegmentRecord>(i)
             6 -> arrayOfNulls<SpliceRecord>(i)
@@ -138,17 +140,17 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             15 -> arrayOfNulls<ImpressionTask>(i)
             16 -> arrayOfNulls<RenderTask>(i)
             17 -> arrayOfNulls<OwnerRecord>(i)
-            18 -> arrayOfNulls<NativeAdLayoutListener>(i)
+            18 -> arrayOfNulls<TextInformationFrame>(i)
             19 -> arrayOfNulls<LinkRecord>(i)
             20 -> arrayOfNulls<TimingEntry>(i)
-            21 -> arrayOfNulls<TimeSpanList>(i)
+            21 -> arrayOfNulls<SlowMotionData>(i)
             22 -> arrayOfNulls<TimeSpan>(i)
             23 -> arrayOfNulls<TimingHeader>(i)
             24 -> arrayOfNulls<CommandEntry>(i)
             25 -> arrayOfNulls<CommandBlock>(i)
-            26 -> arrayOfNulls<EmptyCommand>(i)
+            26 -> arrayOfNulls<SpliceNullCommand>(i)
             27 -> arrayOfNulls<CommandSchedule>(i)
-            28 -> arrayOfNulls<CommandTiming>(i)
+            28 -> arrayOfNulls<TimeSignalCommand>(i)
             else -> arrayOfNulls<ExtraRecord>(i)
         } as Array<Any?>
     }

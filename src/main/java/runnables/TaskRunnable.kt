@@ -56,22 +56,22 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.ThreadPoolExecutor
 
-import analyticsplugin.AnalyticsPlugin
+import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin
 import authlookup.UserResolver
 import authplugin.AuthCallback
 import authplugin.AuthRequest
-import authtoken.TokenResult
-import authuser.SignedInUser
+import com.google.firebase.auth.GetTokenResult
+import com.google.firebase.auth.FirebaseUser
 import chat.widget.Card
 import io.flutter.plugin.common.MethodChannel
 import app.chat.ProcessTextQuery
 import integrations.PostHogClient
 import com.google.common.collect.ImmutableList
-import crashplugin.ResultHolder
-import crashreports.CrashReporter
+import io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.FirebaseApp
 import emoji.EmojiFontConfig
-import app.events.PostHogSettings
+import com.posthog.android.replay.PostHogReplayIntegration
 import app.facedetect.IconErrorCallback
 import flags.FeatureFlagState
 import intents.IntentHandler
@@ -88,7 +88,7 @@ import records.QuadRecord
 import replay.DrawState
 import replay.LogcatCapture
 import replay.LogcatLineParser
-import tracking.PlaybackTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import app.ads2.PeriodQueue
 import webview.flutter.pigeon.ResultCallback
 import webview.WebViewClientApi
@@ -133,7 +133,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 }
             }
             1 -> {
-                val plugin: AnalyticsPlugin = this.first as AnalyticsPlugin
+                val plugin: FlutterFirebaseAnalyticsPlugin = this.first as FlutterFirebaseAnalyticsPlugin
                 val userId = this.second as String?
                 val completion: TaskCompletionSource<Void?> = this.third as TaskCompletionSource<Void?>
                 try {
@@ -149,7 +149,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 }
             }
             2 -> {
-                val settings: PostHogSettings = this.first as PostHogSettings
+                val settings: PostHogReplayIntegration = this.first as PostHogReplayIntegration
                 val flagState = this.second as FeatureFlagState?
                 val flagKey: String = this.third as String
                 // Replay runs only when enabled in config and the flag is loaded and on. Every
@@ -176,13 +176,13 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 return
             }
             3 -> {
-                val settings: PostHogSettings = this.first as PostHogSettings
+                val settings: PostHogReplayIntegration = this.first as PostHogReplayIntegration
                 val view: View = this.second as View
                 val window: Window = this.third as Window
                 try {
                     // Weak references keep the snapshot from holding the view or window alive.
                     // Failures are only logged.
-                    PostHogSettings.generateSnapshot(settings, WeakReference(view), WeakReference(window))
+                    PostHogReplayIntegration.generateSnapshot(settings, WeakReference(view), WeakReference(window))
                     return
                 } catch (e: Throwable) {
                     P0_2.v("Session Replay generateSnapshot failed: ", e, '.', settings.config.logger)
@@ -192,7 +192,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
             4 -> {
                 val view: View = this.first as View
                 val drawState: DrawState = this.second as DrawState
-                val settings: PostHogSettings = this.third as PostHogSettings
+                val settings: PostHogReplayIntegration = this.third as PostHogReplayIntegration
                 // The draw listener is removed only while the view is attached. Otherwise nothing
                 // happens.
                 if (Z6_2.a(view) && view.isAttachedToWindow()) {
@@ -213,7 +213,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val request = this.first as AuthRequest
                 val callback = this.second as AuthCallback
                 val forceRefresh = this.third as Boolean?
-                val user: SignedInUser? = UserResolver.resolve(request)
+                val user: FirebaseUser? = UserResolver.resolve(request)
                 if (user == null) {
                     callback.error(T6_2.b())
                 } else {
@@ -224,7 +224,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                         // Tasks.await blocks this thread until the token task completes.
                         callback.success(V6_2.h(Tasks.await(
                                 FirebaseAuth.getInstance(FirebaseApp.getInstance(user.appName)).k(user, booleanValue)
-                            ) as TokenResult)
+                            ) as GetTokenResult)
                         )
                     } catch (e: Exception) {
                         callback.error(T6_2.c(e))
@@ -285,7 +285,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 return
             }
             7 -> {
-                val holder: ResultHolder = this.first as ResultHolder
+                val holder: FlutterFirebaseCrashlyticsPlugin = this.first as FlutterFirebaseCrashlyticsPlugin
                 val completion: TaskCompletionSource<Any?> = this.second as TaskCompletionSource<Any?>
                 val app: FirebaseApp = this.third as FirebaseApp
                 try {
@@ -294,7 +294,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     // The Crashlytics flag is reported only for the default app. Other apps get an
                     // empty map.
                     if (app.name == "[DEFAULT]") {
-                        map.put("isCrashlyticsCollectionEnabled", ResultHolder.isCrashlyticsCollectionEnabled(holder, FirebaseApp.getInstance()))
+                        map.put("isCrashlyticsCollectionEnabled", FlutterFirebaseCrashlyticsPlugin.isCrashlyticsCollectionEnabled(holder, FirebaseApp.getInstance()))
                     }
                     completion.setResult(map)
                     return
@@ -304,7 +304,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 }
             }
             8 -> {
-                val holder: ResultHolder = this.first as ResultHolder
+                val holder: FlutterFirebaseCrashlyticsPlugin = this.first as FlutterFirebaseCrashlyticsPlugin
                 val arguments = this.second as Map<*, *>?
                 val completion: TaskCompletionSource<Any?> = this.third as TaskCompletionSource<Any?>
                 try {
@@ -313,9 +313,9 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                     // completion.setException.
                     val enabledValue = arguments!!.get("enabled")!!
                     val enabled: Boolean = enabledValue as Boolean
-                    CrashReporter.getInstance().setCollectionEnabled(enabled)
+                    FirebaseCrashlytics.getInstance().setCollectionEnabled(enabled)
                     val map: MutableMap<String, Any?> = PhoneParseResult(3)
-                    map.put("isCrashlyticsCollectionEnabled", ResultHolder.isCrashlyticsCollectionEnabled(holder, FirebaseApp.getInstance()))
+                    map.put("isCrashlyticsCollectionEnabled", FlutterFirebaseCrashlyticsPlugin.isCrashlyticsCollectionEnabled(holder, FirebaseApp.getInstance()))
                     completion.setResult(map)
                     return
                 } catch (e: Exception) {
@@ -458,7 +458,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val listener: PlayerListener = this.first as PlayerListener
                 val builder = this.second as ImmutableList.Builder<Any>
                 val lastKey = this.third as PeriodKey?
-                val tracker: PlaybackTracker = listener.tracker
+                val tracker: DefaultAnalyticsCollector = listener.tracker
                 // The built list is copied into the queue, so later changes to the builder do not
                 // reach it.
                 val periods: ImmutableList<Any> = builder.build()

@@ -2,7 +2,7 @@ package bridge
 
 import analytics.AnalyticsPlugin
 import com.google.firebase.FirebaseApp
-import app.speech.ErrorChannelHolder
+import com.csdcorp.speech_to_text.SpeechToTextPlugin
 import com.example.chatbot.RecordingResult
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.SettableFuture
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import requests.WorkRequestHolder
 import scopes.RunnableScope
-import strictmode.FragmentViolation
+import androidx.fragment.app.strictmode.Violation
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
@@ -34,7 +34,7 @@ class DispatchRunnableTest {
         DispatchRunnable(0, "old", missing).run()
         assertTrue(missing.task.exception is IllegalStateException)
 
-        assertThrows(FragmentViolation::class.java) { DispatchRunnable(1, "Frag", FragmentViolation("x")).run() }
+        assertThrows(Violation::class.java) { DispatchRunnable(1, "Frag", Violation("x")).run() }
 
         val replies = RecordingResult()
         DispatchRunnable(2, "ok", ResultHolder(replies)).run()
@@ -50,7 +50,7 @@ class DispatchRunnableTest {
 
         val messenger = BinaryMessenger()
         DispatchRunnable(24, AnalyticsPlugin(MethodChannel(messenger, "brimelio")), emptyMap<String, Any>()).run()
-        val speech = ErrorChannelHolder(null, false, null).apply { channel = MethodChannel(messenger, "speech") }
+        val speech = SpeechToTextPlugin(null, false, null).apply { channel = MethodChannel(messenger, "speech") }
         DispatchRunnable(28, speech, JSONObject().put("e", 1)).run()
         assertEquals(listOf(listOf("brimelio", "onFeatureFlagsCallback", emptyMap<String, Any>()), listOf("speech", "notifyError", "{\"e\":1}")),
             messenger.sent.map { it.toList() })

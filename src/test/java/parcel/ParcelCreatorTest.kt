@@ -1,5 +1,11 @@
 package parcel
 
+import androidx.media3.container.SlowMotionData
+import androidx.media3.extractor.metadata.id3.TextInformationFrame
+import androidx.media3.extractor.metadata.scte35.SpliceNullCommand
+import androidx.media3.extractor.metadata.scte35.TimeSignalCommand
+import android.support.v4.os.ResultReceiver
+
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Binder
@@ -16,8 +22,8 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import results.ClickListener
-import results.IntentResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.ActivityResult
 import segments.*
 import timing.*
 
@@ -43,11 +49,11 @@ class ParcelCreatorTest {
     @Test fun activityResultRecords() {
         val label = roundTrip<CodedLabel>(1, CodedLabel(7, "label"))
         assertEquals(7 to "label", label.code to label.label)
-        val result = roundTrip<IntentResult>(2, IntentResult(-1, Intent("a.b")))
+        val result = roundTrip<ActivityResult>(2, ActivityResult(-1, Intent("a.b")))
         assertEquals(-1 to "a.b", result.resultCode to result.data!!.action)
-        assertNull(roundTrip<IntentResult>(2, IntentResult(0, null)).data)
+        assertNull(roundTrip<ActivityResult>(2, ActivityResult(0, null)).data)
         val sender = IntentSender(Binder())
-        val click = roundTrip<ClickListener>(3, ClickListener(sender, null, 1, 2))
+        val click = roundTrip<IntentSenderRequest>(3, IntentSenderRequest(sender, null, 1, 2))
         assertEquals(listOf(sender, null, 1, 2), listOf(click.intentSender, click.fillInIntent, click.flagsMask, click.flagsValues))
     }
 
@@ -67,13 +73,13 @@ class ParcelCreatorTest {
     }
 
     @Test fun ownReadLayoutsRoundTrip() {
-        val text = roundTrip<NativeAdLayoutListener>(18, NativeAdLayoutListener("TIT2", null, ImmutableList.copyOf(arrayOf("x", "y"))))
+        val text = roundTrip<TextInformationFrame>(18, TextInformationFrame("TIT2", null, ImmutableList.copyOf(arrayOf("x", "y"))))
         assertEquals(listOf("TIT2", null, listOf("x", "y")), listOf(text.id, text.description, text.values))
-        val spans = roundTrip<TimeSpanList>(21, TimeSpanList(listOf(TimeSpan(1000, 2000, 4)))).segments
+        val spans = roundTrip<SlowMotionData>(21, SlowMotionData(listOf(TimeSpan(1000, 2000, 4)))).segments
         val direct = roundTrip<TimeSpan>(22, TimeSpan(1000, 2000, 4))
         for (s in listOf(spans.single() as TimeSpan, direct)) assertEquals("1000 2000 4", "${s.startTimeMs} ${s.endTimeMs} ${s.speedDivisor}")
-        assertTrue(roundTrip<Any>(26, EmptyCommand()) is EmptyCommand)
-        val timing = roundTrip<CommandTiming>(28, CommandTiming(5, 6))
+        assertTrue(roundTrip<Any>(26, SpliceNullCommand()) is SpliceNullCommand)
+        val timing = roundTrip<TimeSignalCommand>(28, TimeSignalCommand(5, 6))
         assertEquals(5L to 6L, timing.ptsTime to timing.playbackPositionUs)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import app.analytics.DateProvider
-import app.events.PostHogSettings
+import com.posthog.android.replay.PostHogReplayIntegration
 import app.facedetect.DeferredAction
 import app.facedetect.TaskRunner
 import config.AnalyticsConfig
@@ -71,13 +71,13 @@ class ReplayTest {
     @Test fun drawsRunThrottledCallbackAtMostOncePerSecond() {
         val activity = Robolectric.setupActivity(Activity::class.java)
         val view = View(activity)
-        val settings = PostHogSettings(cfg).apply { isActive = true }
+        val settings = PostHogReplayIntegration(cfg).apply { isActive = true }
         val listener = ThrottledDrawListener(view, MainThreadHandler(), dates, TaskRunner(3, null, view), DeferredAction(settings, view, activity.window, 2))
         fun runs(): Int {
             settings.replayExecutor.value.submit {}.get()
-            return PostHogSettings.snapshots.size
+            return PostHogReplayIntegration.snapshots.size
         }
-        PostHogSettings.snapshots.clear()
+        PostHogReplayIntegration.snapshots.clear()
         listener.onDraw()
         assertEquals(1, runs())
         assertEquals(now, listener.throttler.lastRunTime)

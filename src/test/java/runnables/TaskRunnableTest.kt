@@ -1,20 +1,20 @@
 package runnables
 
-import analyticsplugin.AnalyticsPlugin
+import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.google.firebase.FirebaseApp
-import app.events.PostHogSettings
+import com.posthog.android.replay.PostHogReplayIntegration
 import authplugin.AuthCallback
 import authplugin.AuthRequest
-import authuser.SignedInUser
+import com.google.firebase.auth.FirebaseUser
 import com.google.common.collect.ImmutableList
 import com.posthog.internal.replay.RRPluginEvent
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import config.AnalyticsConfig
-import crashplugin.ResultHolder
+import io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin
 import emoji.EmojiFontConfig
 import flags.FeatureFlagState
 import integrations.PostHogClient
@@ -38,7 +38,7 @@ import pigeon.ApiRegistrar
 import playback.PlayerEngine
 import playback.PlayerListener
 import replay.LogcatCapture
-import tracking.PlaybackTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import webview.WebViewClientApi
 import webview.flutter.pigeon.PigeonException
 import webview.flutter.pigeon.PigeonWebViewClient
@@ -53,14 +53,14 @@ class TaskRunnableTest {
         assertEquals(1, noFont.failures.size)
         assertTrue(executor.isShutdown)
 
-        val analytics = AnalyticsPlugin()
+        val analytics = FlutterFirebaseAnalyticsPlugin()
         val userIdSet = TaskCompletionSource<Void?>()
         TaskRunnable(analytics, "u1", userIdSet, 1).run()
         assertEquals("u1", analytics.analytics.a.userId)
         assertTrue(userIdSet.task.isSuccessful)
 
         // Replay keeps an active session for an enabled flag, stops for a disabled one and starts again.
-        val settings = PostHogSettings(AnalyticsConfig().apply { sessionReplay = true }).apply { isActive = true }
+        val settings = PostHogReplayIntegration(AnalyticsConfig().apply { sessionReplay = true }).apply { isActive = true }
         TaskRunnable(settings, FeatureFlagState(true, setOf("replay")), "replay", 2).run()
         assertEquals(listOf(0, 0), listOf(settings.starts.size, settings.stops))
         TaskRunnable(settings, FeatureFlagState(true, emptySet()), "replay", 2).run()
@@ -72,7 +72,7 @@ class TaskRunnableTest {
         val auth = AuthCallback()
         TaskRunnable(AuthRequest("a1", null), auth, true, 5).run()
         FirebaseApp.initialize("a1")
-        TaskRunnable(AuthRequest("a1", SignedInUser("a1", "uid1")), auth, false, 5).run()
+        TaskRunnable(AuthRequest("a1", FirebaseUser("a1", "uid1")), auth, false, 5).run()
         assertEquals("no-current-user", (auth.errors.single() as PigeonException).code)
         assertEquals("uid1", (auth.successes.single() as Map<*, *>)["uid"])
 
@@ -85,7 +85,7 @@ class TaskRunnableTest {
 
         FirebaseApp.initialize("[DEFAULT]")
         val crash = TaskCompletionSource<Any?>()
-        TaskRunnable(ResultHolder(), mapOf("enabled" to false), crash, 8).run()
+        TaskRunnable(FlutterFirebaseCrashlyticsPlugin(), mapOf("enabled" to false), crash, 8).run()
         assertEquals(mapOf("isCrashlyticsCollectionEnabled" to false), crash.task.result)
 
         val handled = TaskCompletionSource<Void?>()
@@ -104,7 +104,7 @@ class TaskRunnableTest {
         TaskRunnable(Runnable { ran = true }, SentryOptions(), "task", 11).run()
         assertTrue(ran)
 
-        val tracker = PlaybackTracker(PlayerEngine("timeline"))
+        val tracker = DefaultAnalyticsCollector(PlayerEngine("timeline"))
         val first = PeriodKey("p1", 1)
         val last = PeriodKey("p2", 2)
         TaskRunnable(PlayerListener(tracker), ImmutableList.builderWithExpectedSize<Any>(2).add(first).add(last), last, 20).run()

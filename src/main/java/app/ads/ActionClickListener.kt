@@ -6,9 +6,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.facebook.internal.WebDialog
 import com.facebook.login.DeviceAuthDialog
 import com.facebook.login.widget.ToolTipPopup
-import textfield.ClickableView
-import textfield.InputField
-import textfield.PasswordField
+import com.google.android.material.textfield.EndIconDelegate
+import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 
 // Click listener whose behaviour is chosen by opcode; payload is the object the action works on.
 class ActionClickListener(val payload: Any?, val opcode: Int) : View.OnClickListener {
@@ -30,7 +30,7 @@ class ActionClickListener(val payload: Any?, val opcode: Int) : View.OnClickList
                 }
             }
             1 -> {
-                val inputField = payload as InputField
+                val inputField = payload as ClearTextEndIconDelegate
                 val input = inputField.editText
                 // Without an edit text nothing is cleared and the state is not refreshed.
                 if (input != null) {
@@ -43,11 +43,11 @@ class ActionClickListener(val payload: Any?, val opcode: Int) : View.OnClickList
                 }
             }
             2 -> {
-                val clickable = payload as ClickableView
+                val clickable = payload as EndIconDelegate
                 clickable.handleClick()
             }
             3 -> {
-                val passwordField = payload as PasswordField
+                val passwordField = payload as PasswordToggleEndIconDelegate
                 val textView = passwordField.textView
                 if (textView != null) {
                     // The cursor position is read before the toggle so it can be put back

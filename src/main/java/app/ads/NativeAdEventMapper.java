@@ -12,7 +12,7 @@ import java.util.Map;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import app.ads2.MediaContentInfo;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Static state for native ads, kept in insertion order, plus the builder for a native ad's event
@@ -39,7 +39,7 @@ public final class NativeAdEventMapper {
      */
     public static Map buildAdEventMap(NativeAd nativeAd, double revenue, int precision) {
         p4.r_2 responseInfo = nativeAd.f();
-        MediaContentInfo mediaContent = nativeAd.e();
+        MediaContent mediaContent = nativeAd.e();
         String unitId = adUnitId;
         String networkName = responseInfo != null ? responseInfo.a() : null;
         p4.k_2 adapterResponseInfo = responseInfo != null ? responseInfo.c : null;

@@ -14,9 +14,9 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
 import p4.r_2 as AdInfo
 
-import checks.MainThreadGuard
+import com.google.android.gms.common.internal.Preconditions
 import z4.i_2 as AdLog
-import mediation.NativeAdMapper
+import com.google.android.gms.ads.mediation.NativeAdMapper
 
 /**
  * Kind 0 reports native ad cache events ([source] is the ad unit id, [target] the context);
@@ -53,7 +53,7 @@ class NativeAdListener(
 
             else -> {
                 val listener = target as Ht
-                MainThreadGuard.checkMainThread("#008 Must be called on the main UI thread.")
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
                 // When d is null, the click is forwarded only if a mapper exists and it has
                 // overrideClickHandling set. When d is non-null, the mapper is never consulted.
                 val mapper: NativeAdMapper? = listener.c as a_2?
@@ -86,7 +86,7 @@ class NativeAdListener(
         when (kind) {
             1 -> {
                 val listener = target as Ht
-                MainThreadGuard.checkMainThread("#008 Must be called on the main UI thread.")
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
                 val mapper: NativeAdMapper? = listener.c as a_2?
                 if (listener.d == null) {
                     if (mapper == null) {
@@ -118,7 +118,7 @@ class NativeAdListener(
         when (kind) {
             1 -> {
                 val listener = target as Ht
-                MainThreadGuard.checkMainThread("#008 Must be called on the main UI thread.")
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
                 AdLog.debug("Adapter called onAdClosed.")
                 try {
                     (listener.b as yc).zzf()
@@ -141,7 +141,7 @@ class NativeAdListener(
         when (kind) {
             1 -> {
                 val listener = target as Ht
-                MainThreadGuard.checkMainThread("#008 Must be called on the main UI thread.")
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
                 AdLog.debug("Adapter called onAdOpened.")
                 try {
                     (listener.b as yc).zzi()

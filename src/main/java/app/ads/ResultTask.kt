@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import android.view.MotionEvent
-import analyticsplugin.AnalyticsPlugin
+import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin
 import app.callbacks.Tick
 import app.crash.CrashReporter
 import app.crash.DeliveryHandler
-import app.crashlog.Uploader
-import app.events.PostHogSettings
-import app.initialization.AdStatus
-import app.initialization.StatusSource
+import com.google.firebase.crashlytics.internal.metadata.LogFileManager
+import com.posthog.android.replay.PostHogReplayIntegration
+import com.google.android.gms.ads.initialization.AdapterStatus
+import com.google.android.gms.ads.initialization.InitializationStatus
 import app.player.PlaybackEngine
-import app.player.PlaybackState
+import androidx.media3.exoplayer.ExoPlayerImpl
 import app.player.Signal
 import app.tasks.PlaybackTask
 import app.tasks.TaskRunnable
@@ -49,15 +49,15 @@ class ResultTask(
         when (kind) {
             0 -> {
                 val ctx: Context = target as Context
-                val initStatus: StatusSource = payload as StatusSource
+                val initStatus: InitializationStatus = payload as InitializationStatus
                 // Any failure while reading the adapter statuses yields an empty map.
                 val adapterStats: Map<String, Map<String, Any>> =
                     runCatching {
                         val statuses: MutableMap<String, Map<String, Any>> = LinkedHashMap()
-                        for (e: Map.Entry<String, AdStatus> in
+                        for (e: Map.Entry<String, AdapterStatus> in
                             initStatus.adapterStatusMap().entries.iterator()) {
                             val key: String = e.key
-                            val adStatus: AdStatus = e.value
+                            val adStatus: AdapterStatus = e.value
                             statuses.put(
                                 key,
                                 mapOf<String, Any>(
@@ -145,7 +145,7 @@ class ResultTask(
                 // The crash is queued only when there is no session or the session has not been
                 // sent yet.
                 if (session == null || !session.sent.get()) {
-                    (((deliveryHandler.sender.target) as Uploader))
+                    (((deliveryHandler.sender.target) as LogFileManager))
                         .enqueue(token, crashInfo)
                 }
             }
@@ -154,7 +154,7 @@ class ResultTask(
                 val task: PlaybackTask = target as PlaybackTask
                 val resource: Any? = payload
                 val engine: PlaybackEngine = task.engine
-                val playback: PlaybackState = engine.core
+                val playback: ExoPlayerImpl = engine.core
                 val eventTime = playback.events.beginSession()
                 playback.events.dispatch(
                     eventTime,
@@ -177,7 +177,7 @@ class ResultTask(
             }
 
             5 -> {
-                val task: AnalyticsPlugin = target as AnalyticsPlugin
+                val task: FlutterFirebaseAnalyticsPlugin = target as FlutterFirebaseAnalyticsPlugin
                 val tcs: TaskCompletionSource<Void?> = payload as TaskCompletionSource<Void?>
                 try {
                     val impl: B3_2 = task.analytics.a
@@ -190,7 +190,7 @@ class ResultTask(
             }
 
             6 -> {
-                val settings: PostHogSettings = target as PostHogSettings
+                val settings: PostHogReplayIntegration = target as PostHogReplayIntegration
                 val ev: MotionEvent = payload as MotionEvent
                 try {
                     if (settings.touchTracking) {

@@ -1,5 +1,6 @@
 package app.bridge
 
+import io.flutter.plugins.firebase.auth.FlutterFirebaseMultiFactor
 import analytics.AnalyticsPlugin
 import io.flutter.plugin.common.BasicMessageChannel
 import android.content.Intent
@@ -23,7 +24,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
-import contexts.DeliveryContext
+import com.google.android.datatransport.runtime.TransportContext
 import converters.MessageConverter
 import credentials.AuthResultCallback
 import credentials.FactorAssertion
@@ -32,7 +33,7 @@ import credentials.PhoneCredential
 import credentials.TotpAssertion
 import cursors.CursorHandler
 import dispatch.TimedDispatcher
-import eventstore.SqlEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import flags.FlagsLoadedListener
 import hosts.DispatchHost
 import io.sentry.ILogger
@@ -131,7 +132,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         val phoneCredential = arguments[1] as PhoneCredentialMessage?
         val assertionId = arguments[2] as String?
         val replyAdapter = ReplyAdapter(wrapped, reply, 29)
-        val resolver = MultiFactorResolverHandler.resolvers[resolverId] as ResolverState?
+        val resolver = FlutterFirebaseMultiFactor.resolvers[resolverId] as ResolverState?
         if (resolver == null) {
             replyAdapter.reply(T6_2.c(Exception("Resolver not found")))
             return
@@ -142,7 +143,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
             val credential = PhoneCredential.create(phoneCredential.verificationId, phoneCredential.verificationCode)
             PhoneAssertion(credential)
         } else {
-            MultiFactorResolverHandler.assertions[assertionId] as FactorAssertion?
+            FlutterFirebaseMultiFactor.assertions[assertionId] as FactorAssertion?
         }
         val instance = FirebaseAuth.getInstance(FirebaseApp.getInstance(resolver.appName))
         val session = resolver.session
@@ -210,7 +211,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
             // Reads every dropped-event row in one transaction, committed only if the cursor
             // handler returns without throwing.
             11 -> {
-                val store = delegate as SqlEventStore
+                val store = delegate as SQLiteEventStore
                 val sequence = MetricsSnapshot.sequence
                 val builder = MessageBuilder()
                 builder.header = null
@@ -221,7 +222,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
                 val db = store.database()
                 db.beginTransaction()
                 try {
-                    val metrics = SqlEventStore.withCursor(
+                    val metrics = SQLiteEventStore.withCursor(
                         db.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf<String>()
@@ -234,7 +235,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
                 }
             }
             12 -> {
-                val store = delegate as SqlEventStore
+                val store = delegate as SQLiteEventStore
                 // Cutoff example: now 1,000,000 ms with cleanUpAgeMs 600,000 targets events
                 // stamped before 400,000 ms.
                 val expireInLastMs: Long = store.wallClock.now() - store.config.cleanUpAgeMs
@@ -269,7 +270,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
                 }
             }
             13 -> {
-                val store = (delegate as MetricsUploader).store as SqlEventStore
+                val store = (delegate as MetricsUploader).store as SQLiteEventStore
                 val db = store.database()
                 db.beginTransaction()
                 try {
@@ -290,8 +291,8 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
                 // and false.
                 val initializer = delegate as ContextScheduler
                 @Suppress("UNCHECKED_CAST")
-                for (context in (initializer.store as SqlEventStore)
-                    .inTransaction(com.facebook.appevents.internal.b_2(11)) as Iterable<DeliveryContext>) {
+                for (context in (initializer.store as SQLiteEventStore)
+                    .inTransaction(com.facebook.appevents.internal.b_2(11)) as Iterable<TransportContext>) {
                     initializer.scheduler.schedule(context, 1, false)
                 }
                 null

@@ -4,17 +4,17 @@ import app.ads.EventBridge
 import app.ads.NativeAdEventMapper
 import ads.PaidEventListener
 
-import adsapi.AdInspectorError
+import com.google.android.gms.ads.AdInspectorError
 
 import adsbridge.PaidEventListenerAdapter
 
 import z4.i_2 as AdLog
 
-import bitmaps.BitmapDecoder
+import androidx.media3.datasource.BitmapUtil
 
 import com.google.common.collect.ImmutableList
 
-import common.TimestampAdjuster
+import androidx.media3.common.util.TimestampAdjuster
 import media.util.ValueConsumer
 
 import components.ComponentCollector
@@ -26,7 +26,7 @@ import config.ConfigSource
 import crashreport.BuildIdInfo
 import crashreport.FileEntry
 
-import executors.UiExecutor
+import com.google.firebase.concurrent.UiExecutor
 
 import extractor.Extractor
 import extractor.ExtractorFactory
@@ -38,18 +38,18 @@ import formats.PayloadReaderFactory
 import formats.PsExtractor
 import formats.TsExtractor
 
-import image.ImageDecodeException
+import androidx.media3.exoplayer.image.ImageDecoderException
 
 import inject.DeferredHandler
-import inject.ValueProvider
+import com.google.firebase.inject.Provider
 
 import json.JsonObjectParser
 
-import logging.CrashLogger
+import com.google.firebase.crashlytics.internal.Logger
 
 import nativead.NativeAdLoadedListener
 
-import parsing.DecodeFailureException
+import androidx.media3.common.ParserException
 
 import playback.EventTarget
 
@@ -57,7 +57,7 @@ import reports.ReportResult
 
 import subtitle.SubtitleParserFactory
 
-import wave.WavExtractor
+import androidx.media3.extractor.wav.WavExtractor
 
 import android.graphics.Bitmap
 import android.os.RemoteException
@@ -95,7 +95,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
         this.kind = 23
     }
 
-    private fun ignoreProvider(provider: ValueProvider<Any?>) {}
+    private fun ignoreProvider(provider: Provider<Any?>) {}
 
     /**
      * A null payload under kind 22 throws NullPointerException. Any other kind needs an
@@ -117,7 +117,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
      * Only kind 15 returns normally. Any other kind throws NullPointerException for a null value
      * and ClassCastException otherwise.
      */
-    override fun checkReady(event: ValueProvider<Any?>) {
+    override fun checkReady(event: Provider<Any?>) {
         when (kind) {
             15 -> return
             else -> {
@@ -202,7 +202,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
     override fun then(task: Task<Any>): Boolean {
         if (task.isSuccessful) {
             val result = task.result as ReportResult
-            val tagLogger = CrashLogger.DEFAULT
+            val tagLogger = Logger.DEFAULT
             tagLogger.debug("Crashlytics report successfully enqueued to DataTransport: " + result.reportId)
             val reportFile = result.reportFile
             if (reportFile.delete()) {
@@ -302,14 +302,14 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
 
     companion object {
         @JvmStatic
-        @Throws(ImageDecodeException::class)
+        @Throws(ImageDecoderException::class)
         fun decodeBitmap(length: Int, data: ByteArray): Bitmap {
             try {
-                return BitmapDecoder.decode(length, data)
-            } catch (e: DecodeFailureException) {
-                throw ImageDecodeException("Could not decode image data with BitmapFactory. (data.length = ${data.size}, input length = $length)", e)
+                return BitmapUtil.decode(length, data)
+            } catch (e: ParserException) {
+                throw ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = ${data.size}, input length = $length)", e)
             } catch (e: IOException) {
-                throw ImageDecodeException(e)
+                throw ImageDecoderException(e)
             }
         }
 

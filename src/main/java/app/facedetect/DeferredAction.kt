@@ -71,7 +71,7 @@ class DeferredAction(
                 }
             }
             else -> {
-                val settings = first as app.events.PostHogSettings
+                val settings = first as com.posthog.android.replay.PostHogReplayIntegration
                 val view = second as View
                 val window = third as Window
                 // When either check fails, nothing is submitted and the view and window are left

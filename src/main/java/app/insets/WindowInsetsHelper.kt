@@ -1,6 +1,6 @@
 package app.insets
 
-import compat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 import android.content.Context
 import android.view.WindowManager
 
@@ -8,10 +8,10 @@ internal object WindowInsetsHelper {
     /**
      * currentWindowMetrics exists only from API level 30, so callers must check first.
      */
-    fun currentWindowInsets(context: Context): InsetsSnapshot {
+    fun currentWindowInsets(context: Context): WindowInsetsCompat {
         val wm = context.getSystemService(WindowManager::class.java)
         val windowInsets = wm!!.currentWindowMetrics.windowInsets
-        return InsetsSnapshot
+        return WindowInsetsCompat
             .g(null, windowInsets)
     }
 }

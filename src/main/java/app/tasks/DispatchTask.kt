@@ -11,7 +11,7 @@ import app.dispatch.DelayedCallback
 import app.idle.IdleTask
 import app.player.PlayerController
 import app.player.PlayerState
-import app.speech.ErrorChannelHolder
+import com.csdcorp.speech_to_text.SpeechToTextPlugin
 import app.timers.IdleTimer
 import com.applovin.impl.l4_2
 import io.sentry.i_2
@@ -62,7 +62,7 @@ class DispatchTask(
                 l4_2.k(target as l4_2?, enabled)
             }
             4 -> {
-                val holder: ErrorChannelHolder = target as ErrorChannelHolder
+                val holder: SpeechToTextPlugin = target as SpeechToTextPlugin
                 holder.debugLog("Creating recognizer")
 
                 // With intent lookup, the first service that answers the RecognitionService intent

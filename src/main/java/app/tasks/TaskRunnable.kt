@@ -16,42 +16,42 @@ import com.google.common.collect.ImmutableMap
 import com.google.android.gms.internal.ads.jN
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b0_2
-import components.DeferredProvider
-import components.LazyValueSet
-import compress.CompressTask
+import com.google.firebase.components.OptionalProvider
+import com.google.firebase.components.LazySet
+import com.fluttercandies.flutter_image_compress.core.ResultHandler
 import image.codec.ImageEncoder
 import compress.logging.CompressLog
-import compress.registry.FormatRegistry
+import com.fluttercandies.flutter_image_compress.format.FormatRegister
 import crash.CrashController
 import crash.CrashCore
-import crash.keys.KeyLimits
+import com.google.firebase.crashlytics.internal.metadata.KeysMap
 import dispatch.ArgumentEvent
 import events.Event
 import events.EventHandler
 import executors.PriorityThreadFactory
 import executors.TaskFuture
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import fonts.TypefaceCallback
 import hls.MediaPlaylist
 import hls.PlaylistRefresher
 import hls.TrackerCallback
 import hls.tracker.PlaylistBundle
 import inject.ProviderHandler
-import inject.ValueProvider
+import com.google.firebase.inject.Provider
 import io.flutter.plugins.firebase.crashlytics.FlutterError
-import tracking.PlaybackTracker
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import media.base.PlaybackFailure
 import media.base.RtspMessageObject
 import media.common.MalformedInputException
 import media.common.MediaFormat
 import media.common.VideoDimensions
-import media.extractor.SeekIndex
+import androidx.media3.extractor.SeekMap
 import media.player.IndexedPlayerEvent
 import media.player.ReuseEvaluation
 import media.player.VideoSizeEvent
 import media.rtsp.HeaderSet
 import media.rtsp.KeepAliveTask
-import media.rtsp.RtspClientCore
+import androidx.media3.exoplayer.rtsp.RtspClient
 import media.rtsp.RtspHolder
 import media.rtsp.RtspMessageParser
 import media.rtsp.RtspRequestInfo
@@ -60,7 +60,7 @@ import media.rtsp.SessionTiming
 import media.rtsp.TrackTimingParser
 import media.rtsp.UdpTransportUnsupportedException
 import media.PeriodKey
-import media.source.ProgressivePeriod
+import androidx.media3.exoplayer.source.ProgressiveMediaPeriod
 import media.util.Checks
 import media.util.MediaUtil
 import media.util.ValueConsumer
@@ -96,7 +96,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 // Empty block only synchronizes with pending counter updates.
                 synchronized(argument as jN) {}
                 val listener = dispatcher.listener
-                val collector: PlaybackTracker = listener.player.analytics
+                val collector: DefaultAnalyticsCollector = listener.player.analytics
                 collector.sendEvent(collector.eventTimeFor(collector.periodQueue.firstKey as PeriodKey), 1013, IndexedPlayerEvent(25))
             }
             1 -> {
@@ -126,7 +126,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 }
             }
             6 -> {
-                val task = target as CompressTask
+                val task = target as ResultHandler
                 val context = argument as Context
                 val p = task.call.arguments as List<Any?>
                 val bytes = p[0] as ByteArray
@@ -141,7 +141,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 var exifRotation = 0
                 if (autoCorrectAngle) {
                     try {
-                        exifRotation = ExifReader(ByteArrayInputStream(bytes)).rotationDegrees()
+                        exifRotation = ExifInterface(ByteArrayInputStream(bytes)).rotationDegrees()
                     } catch (e: Exception) {
                         // Rotation stays 0 when the EXIF data can't be read.
                     }
@@ -157,7 +157,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     targetWidth = minHeight
                     targetHeight = minWidth
                 }
-                val handler = FormatRegistry.handlers.get(format) as ImageEncoder?
+                val handler = FormatRegister.handlers.get(format) as ImageEncoder?
                 if (handler == null) {
                     b0_2.a("No support format.")
                     // Every path replies exactly once. It replies null for an unknown format or a
@@ -225,10 +225,10 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 forwarder.result.success(result)
             }
             13 -> {
-                val provider = target as DeferredProvider<Any?>
-                val value = argument as ValueProvider<Any?>
+                val provider = target as OptionalProvider<Any?>
+                val value = argument as Provider<Any?>
                 // A second provide() throws. Only the first value reaches the waiting handler.
-                if (provider.delegate !== DeferredProvider.EMPTY) throw IllegalStateException("provide() can be called only once.")
+                if (provider.delegate !== OptionalProvider.EMPTY) throw IllegalStateException("provide() can be called only once.")
                 val deferred: ProviderHandler<Any?>
                 // The handler is taken and cleared under the lock, then called outside it.
                 synchronized(provider) {
@@ -239,8 +239,8 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                 deferred.handle(value)
             }
             14 -> {
-                val lazySet = target as LazyValueSet<Any?>
-                val value = argument as ValueProvider<Any?>
+                val lazySet = target as LazySet<Any?>
+                val value = argument as Provider<Any?>
                 synchronized(lazySet) {
                     // A null values set means the set is not resolved yet, so providers queue in
                     // pending. Otherwise the value is resolved immediately.
@@ -258,7 +258,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             17 -> {
                 val handler = target as RtspHolder
                 val response = argument as ImmutableList<String>
-                val rtspClient = handler.second as RtspClientCore
+                val rtspClient = handler.second as RtspClient
                 val messageSender: RtspMessageObject = rtspClient.messageSender
                 val pendingRequests: SparseArray<*> = rtspClient.pendingRequests
                 val statusLinePattern: Pattern = RtspMessageParser.STATUS_LINE_PATTERN
@@ -399,7 +399,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                         // retried request reaches the error branch.
                                         rtspClient.receivedAuthorizationRequest = true
                                     } else {
-                                        RtspClientCore.dispatchError(rtspClient, PlaybackFailure(RtspMessageParser.toMethodString(method) + " " + rtspStatusCode))
+                                        RtspClient.dispatchError(rtspClient, PlaybackFailure(RtspMessageParser.toMethodString(method) + " " + rtspStatusCode))
                                     }
                                 }
                                 461 -> { // Unsupported Transport
@@ -413,7 +413,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                     } else {
                                         PlaybackFailure(message)
                                     }
-                                    RtspClientCore.dispatchError(rtspClient, exception)
+                                    RtspClient.dispatchError(rtspClient, exception)
                                 }
                                 301, 302 -> { // Redirect
                                     // A redirect resets the state to 0 unless the client is
@@ -434,13 +434,13 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                                     }
                                 }
                                 else -> {
-                                    RtspClientCore.dispatchError(rtspClient, PlaybackFailure(RtspMessageParser.toMethodString(method) + " " + rtspStatusCode))
+                                    RtspClient.dispatchError(rtspClient, PlaybackFailure(RtspMessageParser.toMethodString(method) + " " + rtspStatusCode))
                                 }
                             }
                         } catch (e: MalformedInputException) {
-                            RtspClientCore.dispatchError(rtspClient, PlaybackFailure(e))
+                            RtspClient.dispatchError(rtspClient, PlaybackFailure(e))
                         } catch (e: IllegalArgumentException) {
-                            RtspClientCore.dispatchError(rtspClient, PlaybackFailure(e))
+                            RtspClient.dispatchError(rtspClient, PlaybackFailure(e))
                         }
                     }
                 } else {
@@ -459,7 +459,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     val rtspRequest = HeaderSet(headerBuilder)
                     TextJoiner(RtspMessageParser.CRLF).join(response.subList(separatorIndex + 1, response.size))
                     var cseq = rtspRequest.get("CSeq")!!.toInt()
-                    val client = messageSender.payload as RtspClientCore
+                    val client = messageSender.payload as RtspClient
                     // Server requests always get 405 with the request's CSeq echoed back.
                     val reply = RtspMessageObject(405, HeaderSet(HeaderListBuilder(client.userAgent, client.sessionId, cseq)), "")
                     val replyHeaders = reply.headers as HeaderSet
@@ -532,14 +532,14 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             }
             20 -> (target as MethodChannel.Result).success(argument as LinkedHashMap<*, *>)
             21 -> (target as ValueConsumer<Any?>).accept(argument)
-            22 -> (target as ProgressivePeriod).onSeekMap(argument as SeekIndex)
+            22 -> (target as ProgressiveMediaPeriod).onSeekMap(argument as SeekMap)
             23 -> (target as CrashController).applyFlag(argument as String, false)
             24 -> {
                 val core = target as CrashCore
                 val userId = argument as String
                 val metadata = core.controller.metadata
                 // The user id is cut to the 1024 limit before it is compared and stored.
-                val sanitized = KeyLimits.sanitize(1024, userId)
+                val sanitized = KeysMap.sanitize(1024, userId)
                 val userIdRef = metadata.userIdRef
                 synchronized(userIdRef) {
                     val current = userIdRef.reference

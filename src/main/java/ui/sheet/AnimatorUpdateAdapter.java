@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import shape.SheetShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import shape.SheetShapeState;
 
 /**
@@ -26,7 +26,7 @@ public final class AnimatorUpdateAdapter implements ValueAnimator.AnimatorUpdate
         switch (this.kind) {
             case 0:
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                SheetShapeDrawable drawable = ((BottomSheetBehavior) this.target).i;
+                MaterialShapeDrawable drawable = ((BottomSheetBehavior) this.target).i;
                 if (drawable != null) {
                     SheetShapeState state = drawable.state;
                     // An unchanged value skips marking the drawable dirty, which avoids a redraw.

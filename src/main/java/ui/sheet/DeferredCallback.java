@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import browser.TabCallback;
-import browser.TabSession;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -70,7 +70,7 @@ public final class DeferredCallback implements Runnable {
                 handler.handleResult(argument, intent);
                 return;
             case 3:
-                TabCallback callback = ((TabSession) target).callback;
+                CustomTabsCallback callback = ((CustomTabsSession) target).callback;
                 Bundle bundle = (Bundle) payload;
                 callback.onNavigationEvent(argument, bundle);
                 return;

@@ -8,9 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import coordinator.SavedStateCreator;
 
-import viewstate.ChainedSavedState;
-
-public final class SavedSheetState extends ChainedSavedState {
+public final class SavedSheetState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<SavedSheetState> CREATOR = new SavedStateCreator(1);
     public final int state;
     public final int peekHeight;

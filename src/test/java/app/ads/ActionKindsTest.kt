@@ -1,6 +1,6 @@
 package app.ads
 
-import analyticsplugin.AnalyticsPlugin
+import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin
 import android.os.Handler
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
@@ -8,12 +8,12 @@ import android.view.MotionEvent
 import android.widget.EditText
 import app.crash.CrashReporter
 import app.crash.DeliveryHandler
-import app.crashlog.Uploader
-import app.events.PostHogSettings
+import com.google.firebase.crashlytics.internal.metadata.LogFileManager
+import com.posthog.android.replay.PostHogReplayIntegration
 import app.platform.Awaiting
 import app.platform.HandlerOwner
 import app.player.PlaybackEngine
-import app.player.PlaybackState
+import androidx.media3.exoplayer.ExoPlayerImpl
 import app.tasks.PlaybackTask
 import com.posthog.internal.replay.RRMouseInteraction
 import com.facebook.appevents.internal.ActivityLifecycleTracker
@@ -45,15 +45,15 @@ class ActionKindsTest {
     fun clickOpcodesReachTheirTargets() {
         val edit = EditText(ctx).apply { setText("abc") }
         val text = edit.text
-        val field = textfield.InputField(edit)
+        val field = com.google.android.material.textfield.ClearTextEndIconDelegate(edit)
         ActionClickListener(field, 1).onClick(edit)
         assertEquals("", edit.text.toString())
         assertSame(text, edit.text)
-        val clickable = textfield.ClickableView()
+        val clickable = com.google.android.material.textfield.EndIconDelegate()
         ActionClickListener(clickable, 2).onClick(edit)
         val pw = EditText(ctx).apply { setText("secret"); transformationMethod = PasswordTransformationMethod.getInstance() }
         pw.setSelection(3)
-        val password = textfield.PasswordField(pw)
+        val password = com.google.android.material.textfield.PasswordToggleEndIconDelegate(pw)
         ActionClickListener(password, 3).onClick(pw)
         assertNull(pw.transformationMethod)
         assertEquals(3, pw.selectionEnd)
@@ -94,26 +94,26 @@ class ActionKindsTest {
         assertEquals(listOf("boom", "error", "s1", false),
             listOf((event[0] as FlutterError).message, event[2], (event[3] as R6.c_2).sessionId, event[4]))
 
-        val uploader = Uploader()
+        val uploader = LogFileManager()
         val delivery = DeliveryHandler(null, uploader)
         ResultTask(CrashReporter(delivery), 1_700_000_000_000L, "log line", 1).run()
         delivery.session = DeliveryHandler.Session().apply { sent.set(true) }
         ResultTask(CrashReporter(delivery), 1L, "dropped", 1).run()
         assertArrayEquals(arrayOf<Any>(1_700_000_000_000L, "log line"), uploader.entries.single())
 
-        val player = PlaybackState().apply { current = "r" }
+        val player = ExoPlayerImpl().apply { current = "r" }
         ResultTask(PlaybackTask(PlaybackEngine(player)), 5L, "r", 2).run()
         ResultTask(PlaybackTask(PlaybackEngine(player)), 5L, "other", 2).run()
         assertEquals(listOf(26, 26), player.events.dispatched.map { it[1] })
         assertEquals(1, player.listeners.notified.size)
 
-        val analytics = AnalyticsPlugin()
+        val analytics = FlutterFirebaseAnalyticsPlugin()
         val tcs = TaskCompletionSource<Void?>()
         ResultTask(analytics, 1800L, tcs, 5).run()
         assertTrue(tcs.task.isSuccessful)
         assertEquals(1800L, (analytics.analytics.a.commands.single() as q3_2).b)
 
-        val replay = PostHogSettings(AnalyticsConfig()).apply { touchTracking = true }
+        val replay = PostHogReplayIntegration(AnalyticsConfig()).apply { touchTracking = true }
         ResultTask(replay, 42L, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0), 6).run()
         ResultTask(replay, 42L, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0), 6).run()
         assertEquals(listOf(RRMouseInteraction.TouchStart, RRMouseInteraction.TouchEnd), replay.touches.map { it[2] })

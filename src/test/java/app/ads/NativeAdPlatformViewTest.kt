@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ads2.MediaContentInfo
+import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 class NativeAdPlatformViewTest {
     private val main = shadowOf(Looper.getMainLooper())
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val ad = NativeAd("Best Pizza", "Hot and fresh", "Order", MediaContentInfo { 2.0f }, null)
+    private val ad = NativeAd("Best Pizza", "Hot and fresh", "Order", MediaContent { 2.0f }, null)
     private val engine = FlutterEngine(activity)
 
     @Before

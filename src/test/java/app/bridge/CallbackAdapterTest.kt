@@ -1,5 +1,6 @@
 package app.bridge
 
+import io.flutter.plugins.firebase.auth.FlutterFirebaseMultiFactor
 import analytics.AnalyticsPlugin
 import android.content.Intent
 import android.os.*
@@ -10,11 +11,11 @@ import com.applovin.mediation.nativeAds.adPlacer.a_2
 import com.google.android.gms.internal.firebase_auth_api.j_2
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import contexts.DeliveryContext
+import com.google.android.datatransport.runtime.TransportContext
 import converters.MessageConverter
 import credentials.*
-import eventstore.SqlEventStore
-import executors.SerialTaskExecutor
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import hosts.DispatchHost
 import io.flutter.plugin.common.*
 import io.sentry.*
@@ -76,9 +77,9 @@ class CallbackAdapterTest {
     @Test fun multiFactorSignInResolves() {
         val app = FirebaseApp.initialize("[DEFAULT]")
         FirebaseAuth.getInstance(app).k = "tenant"
-        MultiFactorResolverHandler.resolvers["r1"] = ResolverState("[DEFAULT]", MultiFactorSession("tok"), null)
-        MultiFactorResolverHandler.assertions["a1"] = TotpAssertion()
-        MultiFactorResolverHandler.assertions["a2"] = FactorAssertion()
+        FlutterFirebaseMultiFactor.resolvers["r1"] = ResolverState("[DEFAULT]", MultiFactorSession("tok"), null)
+        FlutterFirebaseMultiFactor.assertions["a1"] = TotpAssertion()
+        FlutterFirebaseMultiFactor.assertions["a2"] = FactorAssertion()
         val reply = object : Reply { override fun reply(message: Any?) { got.add(message) } }
         val adapter = CallbackAdapter(null, 0)
         adapter.onMessage(arrayListOf("r1", PhoneCredentialMessage("vid", "123456"), null), reply)
@@ -107,7 +108,7 @@ class CallbackAdapterTest {
     }
 
     @Test fun eventStoreMaintenance() {
-        val store = SqlEventStore().apply { wallClock.fixedMs = 1_000_000; config.cleanUpAgeMs = 600_000 }
+        val store = SQLiteEventStore().apply { wallClock.fixedMs = 1_000_000; config.cleanUpAgeMs = 600_000 }
         val db = store.database()
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, NULL)")
         for ((name, time) in listOf("t1" to 100, "t1" to 200, "t2" to 900000)) db.execSQL("INSERT INTO events(context_id, transport_name, timestamp_ms) VALUES (1, ?, ?)", arrayOf(name, time))
@@ -117,10 +118,10 @@ class CallbackAdapterTest {
         val snapshot = CallbackAdapter(store, 11).execute() as MetricsSnapshot
         assertEquals(emptyMap<Any, Any>() to TimeWindow(1_000_000, 1_000_000), snapshot.sourceCounts to snapshot.window)
 
-        val item = ContextScheduler(store, SerialTaskExecutor())
+        val item = ContextScheduler(store, SynchronizationGuard())
         a_2(item, 99).run()
         val (context, attempt, force) = item.scheduler.scheduled.single()
-        assertEquals(listOf("cct", 2, 1, false), listOf((context as DeliveryContext).backendName, context.priority, attempt, force))
+        assertEquals(listOf("cct", 2, 1, false), listOf((context as TransportContext).backendName, context.priority, attempt, force))
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -73,7 +73,7 @@ class PluginDispatcherTest {
     }
 
     @Test fun firebaseExecutorsComponentsAndDeferredValues() {
-        assertEquals(listOf(ExecutorsRegistrar.a.get(), ExecutorsRegistrar.c.get(), ExecutorsRegistrar.b.get(), executors.UiExecutor.INSTANCE),
+        assertEquals(listOf(ExecutorsRegistrar.a.get(), ExecutorsRegistrar.c.get(), ExecutorsRegistrar.b.get(), com.google.firebase.concurrent.UiExecutor.INSTANCE),
             listOf(16, 17, 18, 0).map { PluginDispatcher(it).provide(container(null)) })
         val pool = Executors.newSingleThreadExecutor()
         PluginDispatcher(0).accept(pool)
@@ -81,7 +81,7 @@ class PluginDispatcherTest {
         assertThrows(NullPointerException::class.java) { PluginDispatcher(22).accept(playback.EventTarget()) }
         val list = listOf(Component<Any>())
         assertSame(list, PluginDispatcher(0).collectComponents(object : ComponentRegistrar { override val components = list }))
-        fun provider(v: Any?) = object : inject.ValueProvider<Any?> { override fun get() = v }
+        fun provider(v: Any?) = object : com.google.firebase.inject.Provider<Any?> { override fun get() = v }
         PluginDispatcher(15).checkReady(provider(null))
         assertThrows(NullPointerException::class.java) { PluginDispatcher(0).checkReady(provider(null)) }
         assertThrows(ClassCastException::class.java) { PluginDispatcher(0).checkReady(provider(1)) }
@@ -100,12 +100,12 @@ class PluginDispatcherTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false)
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, 2), "png", it) }.toByteArray()
         assertEquals(3, PluginDispatcher.decodeBitmap(png.size, png).width)
-        val e = assertThrows(image.ImageDecodeException::class.java) { PluginDispatcher.decodeBitmap(2, byteArrayOf(1, 2, 3)) }
+        val e = assertThrows(androidx.media3.exoplayer.image.ImageDecoderException::class.java) { PluginDispatcher.decodeBitmap(2, byteArrayOf(1, 2, 3)) }
         assertEquals("Could not decode image data with BitmapFactory. (data.length = 3, input length = 2)", e.message)
-        assertTrue(e.cause is parsing.DecodeFailureException)
+        assertTrue(e.cause is androidx.media3.common.ParserException)
         N_2.a = EventBridge
         PluginDispatcher.logInspectorError(null)
-        PluginDispatcher.logInspectorError(adsapi.AdInspectorError(1, "timeout"))
+        PluginDispatcher.logInspectorError(com.google.android.gms.ads.AdInspectorError(1, "timeout"))
         N_2.a = null
         assertEquals("Ad Inspector error: code=1, message=timeout", ShadowLog.getLogsForTag("AdmobAdsHelperPlugin").single().msg)
         assertEquals("E", events().single()["level"])

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.ads.EventBridge
 import app.ads.NativeAdLayoutListener
 import app.ads.NativeAdPlatformView
-import app.events.PostHogSettings
+import com.posthog.android.replay.PostHogReplayIntegration
 import app.reporting.EventProcessor
 import app.serialization.ClassDescriptor
 import app.usage.UsageStore
@@ -142,12 +142,12 @@ class FaceDetectHelpersTest {
     @Test
     fun throttledReplayRunSubmitsOneSnapshot() {
         val window = Robolectric.buildActivity(Activity::class.java).setup().get().window
-        val settings = PostHogSettings(AnalyticsConfig()).apply { isActive = true }
-        val before = PostHogSettings.snapshots.size
+        val settings = PostHogReplayIntegration(AnalyticsConfig()).apply { isActive = true }
+        val before = PostHogReplayIntegration.snapshots.size
         DeferredAction(settings, window.decorView, window, 2).invoke()
         settings.config.D = "brimelio-flutter"
         DeferredAction(settings, window.decorView, window, 2).invoke()
         settings.replayExecutor.value.submit {}.get()
-        assertEquals(listOf(listOf(settings, window.decorView, window)), PostHogSettings.snapshots.drop(before).map { it.toList() })
+        assertEquals(listOf(listOf(settings, window.decorView, window)), PostHogReplayIntegration.snapshots.drop(before).map { it.toList() })
     }
 }

@@ -6,7 +6,7 @@ import app.ads.AdSession
 import app.dispatch.DelayedCallback
 import app.idle.IdleTask
 import app.player.*
-import app.speech.ErrorChannelHolder
+import com.csdcorp.speech_to_text.SpeechToTextPlugin
 import app.timers.IdleTimer
 import com.applovin.impl.l4_2
 import io.flutter.plugin.common.MethodChannel
@@ -54,13 +54,13 @@ class DispatchTaskTest {
             override fun error(c: String, m: String?, d: Any?) = throw AssertionError()
             override fun notImplemented() {}
         }
-        val holder = ErrorChannelHolder(app, false, result)
+        val holder = SpeechToTextPlugin(app, false, result)
         DispatchTask(holder, false, 4).run()
         assertTrue(holder.recognizer is SpeechRecognizer)
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(holder.recognizer).triggerOnEndOfSpeech()
         assertEquals(listOf("endOfSpeech"), holder.events)
-        val lookup = ErrorChannelHolder(app, true, result)
+        val lookup = SpeechToTextPlugin(app, true, result)
         DispatchTask(lookup, false, 4).run()
         assertTrue(lookup.recognizer is SpeechRecognizer)
         val logs = ShadowLog.getLogsForTag("SpeechToTextPlugin").map { it.msg }

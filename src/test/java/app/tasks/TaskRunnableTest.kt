@@ -1,5 +1,9 @@
 package app.tasks
 
+import androidx.media3.exoplayer.rtsp.RtspClient
+import com.google.firebase.components.LazySet
+import com.google.firebase.inject.Provider
+import com.google.firebase.components.OptionalProvider
 import android.content.Intent
 import android.graphics.*
 import android.media.ExifInterface
@@ -13,9 +17,9 @@ import callbacks.CallbackHolder
 import com.google.android.gms.common.*
 import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import components.*
-import compress.CompressTask
+import com.fluttercandies.flutter_image_compress.core.ResultHandler
 import crash.*
-import crash.workers.WorkerGroup
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import executors.TaskFuture
 import fonts.TypefaceCallback
 import hls.*
@@ -47,7 +51,7 @@ class TaskRunnableTest {
     private fun run(kind: Int, t: Any?, a: Any?) = TaskRunnable(kind, t, a).run()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private val app = RuntimeEnvironment.getApplication()
-    private fun crash() = CrashController(UserMetadata(WorkerGroup(Executors.newSingleThreadExecutor())))
+    private fun crash() = CrashController(UserMetadata(CrashlyticsWorkers(Executors.newSingleThreadExecutor())))
 
     @Test fun initResultReachesEveryCallbackAndLogsFailures() {
         val cb: (Map<*, *>) -> Unit = { out.add(it) }
@@ -79,7 +83,7 @@ class TaskRunnableTest {
         Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os)
         val file = File.createTempFile("img", ".jpg").apply { writeBytes(os.toByteArray()) }
         ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
-        fun compress(bytes: ByteArray, format: Int, w: Int = 100) = run(6, CompressTask(MethodCall("compressWithList",
+        fun compress(bytes: ByteArray, format: Int, w: Int = 100) = run(6, ResultHandler(MethodCall("compressWithList",
             listOf(bytes, w, w / 2, 80, 0, true, format, false, 1)), r), app)
         compress(os.toByteArray(), 0)
         compress(file.readBytes(), 0)
@@ -135,14 +139,14 @@ class TaskRunnableTest {
 
     @Test fun componentWiringAndFutures() {
         val handled = mutableListOf<Any?>()
-        val p = object : ValueProvider<Any?> { override fun get(): Any? = "v" }
-        val provider = DeferredProvider(object : ProviderHandler<Any?> { override fun handle(provider: ValueProvider<Any?>) { handled.add(provider) } })
+        val p = object : Provider<Any?> { override fun get(): Any? = "v" }
+        val provider = OptionalProvider(object : ProviderHandler<Any?> { override fun handle(provider: Provider<Any?>) { handled.add(provider) } })
         run(13, provider, p)
         assertEquals(listOf<Any?>(p), handled)
         assertEquals(null to p, provider.handler to provider.delegate)
         assertEquals("provide() can be called only once.", runCatching { run(13, provider, p) }.exceptionOrNull()!!.message)
 
-        val set = LazyValueSet<Any?>(null)
+        val set = LazySet<Any?>(null)
         run(14, set, p)
         set.values = HashSet()
         run(14, set, p)
@@ -167,8 +171,8 @@ class TaskRunnableTest {
         val crash = crash()
         run(23, crash, "f")
         run(21, object : media.util.ValueConsumer<Any?> { override fun accept(value: Any?) { out.add(value) } }, "v")
-        val period = media.source.ProgressivePeriod()
-        val seek = media.extractor.SeekIndex()
+        val period = androidx.media3.exoplayer.source.ProgressiveMediaPeriod()
+        val seek = androidx.media3.extractor.SeekMap()
         run(22, period, seek)
         val event = events.Event<Any?>(String::class.java, "e")
         run(15, mapOf(object : events.EventHandler<Any?> { override fun handle(event: events.Event<Any?>) { out.add(event) } } to 0).entries.first(), event)
@@ -178,7 +182,7 @@ class TaskRunnableTest {
     }
 
     @Test fun playerEventsReachListenersAndAnalytics() {
-        val tracker = tracking.PlaybackTracker(object : player.PlayerHandle {})
+        val tracker = androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector(object : player.PlayerHandle {})
         tracker.periodQueue.firstKey = media.PeriodKey("p", 0)
         val player = PlayerCore(tracker)
         val d = AudioEventDispatcher(android.os.Handler(Looper.getMainLooper()), ComponentListener(player))
@@ -198,12 +202,12 @@ class TaskRunnableTest {
         assertEquals(1, AudioDispatchTask.delivered.size)
     }
 
-    private fun client(uri: String) = RtspClientCore(Uri.parse(uri), "ua").apply { messageSender = RtspMessageObject(1, null, this) }
-    private fun pend(c: RtspClientCore, method: Int, extra: Map<String, String> = emptyMap()): Int {
+    private fun client(uri: String) = RtspClient(Uri.parse(uri), "ua").apply { messageSender = RtspMessageObject(1, null, this) }
+    private fun pend(c: RtspClient, method: Int, extra: Map<String, String> = emptyMap()): Int {
         c.messageSender.send(c.messageSender.buildRequest(method, c.sessionId, extra, c.uri))
         return c.messageSender.number - 1
     }
-    private fun answer(c: RtspClientCore, vararg lines: String) = TaskRunnable(17, RtspHolder(0, null, c), ImmutableList.copyOf(lines.toList())).run()
+    private fun answer(c: RtspClient, vararg lines: String) = TaskRunnable(17, RtspHolder(0, null, c), ImmutableList.copyOf(lines.toList())).run()
 
     @Test fun responsesAdvanceTheSession() {
         val c = client("rtsp://h/s")

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
 import androidx.work.impl.foreground.SystemForegroundService
-import browser.TabCallback
-import browser.TabSession
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsSession
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.IntentResultHandler
-import shape.SheetShapeDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 
 @RunWith(RobolectricTestRunner::class)
 class SheetCallbacksTest {
@@ -35,7 +35,7 @@ class SheetCallbacksTest {
 
     @Test fun animatorDrivesSheetShapeAndLabel() {
         val animator = ValueAnimator.ofFloat(0f, 1f).apply { setCurrentFraction(0.25f) }
-        val behavior = BottomSheetBehavior<View>().apply { i = SheetShapeDrawable() }
+        val behavior = BottomSheetBehavior<View>().apply { i = MaterialShapeDrawable() }
         AnimatorUpdateAdapter(behavior, 0).onAnimationUpdate(animator)
         assertEquals(0.1464f, behavior.i.state.interpolation, 0.001f)
         assertTrue(behavior.i.dirty)
@@ -100,9 +100,9 @@ class SheetCallbacksTest {
         var got: Pair<Int, Intent?>? = null
         DeferredCallback(IntentResultHandler { c, d -> got = c to d }, 7, 2, intent).run()
         assertEquals(7 to intent, got)
-        val cb = TabCallback()
+        val cb = CustomTabsCallback()
         val bundle = Bundle()
-        DeferredCallback(TabSession(cb), 5, bundle, 3).run()
+        DeferredCallback(CustomTabsSession(cb), 5, bundle, 3).run()
         assertEquals(5 to bundle, cb.navigationEvent to cb.extras)
     }
 

@@ -2,8 +2,7 @@
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseApp;
-import authtoken.TokenResult;
-import authuser.SignedInUser;
+
 import com.google.android.gms.internal.firebase_auth_api.E_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -35,8 +34,8 @@ public class FirebaseAuth {
     }
 
     /** getIdToken(user, forceRefresh): a completed task holding the user's token result. */
-    public Task<TokenResult> k(SignedInUser user, boolean forceRefresh) {
-        return Tasks.forResult(new TokenResult(user, forceRefresh, System.currentTimeMillis()));
+    public Task<GetTokenResult> k(FirebaseUser user, boolean forceRefresh) {
+        return Tasks.forResult(new GetTokenResult(user, forceRefresh, System.currentTimeMillis()));
     }
 
     public static class ApiClient {

@@ -15,13 +15,13 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.Z4_2
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
-import media.observer.BaseHostActivity
+import io.flutter.embedding.android.FlutterActivity
 
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class MainActivity : BaseHostActivity() {
+class MainActivity : FlutterActivity() {
 
     companion object {
         @JvmField

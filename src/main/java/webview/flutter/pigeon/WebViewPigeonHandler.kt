@@ -17,8 +17,8 @@ import com.google.crypto.tink.shaded.protobuf.C_2
 import com.google.crypto.tink.shaded.protobuf.o_2
 import com.yalantis.ucrop.UCropActivity
 import common.KeyMaterialHolder
-import compat.InsetsListener
-import compat.InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import keys.ParsedKey
 import mac.AesCmacVariants
 import mac.HmacEnums
@@ -36,9 +36,9 @@ import securestorage.KeyCipher
 import securestorage.StorageCipher
 import app.tasks.StringFormatter
 import ui.ViewCondition
-import webkitcompat.FeatureChecks
-import webkitcompat.SettingsAdapters
-import webkitinternal.WebViewFeatures
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebSettingsAdapter
+import androidx.webkit.internal.WebViewFeatureInternal
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -50,7 +50,7 @@ import java.security.cert.CertificateException
 
 // Shared callback object; variant selects which behaviour each interface method runs.
 class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, ResultListener, d_2, ViewCondition,
-    FeatureManager.Callback, InsetsListener {
+    FeatureManager.Callback, OnApplyWindowInsetsListener {
 
     /**
      * The owner argument is not stored, and only the variant affects behaviour.
@@ -423,10 +423,10 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                 try {
                     // An unsupported feature becomes an error reply through the catch block below,
                     // rather than being ignored.
-                    if (!WebViewFeatures.settingsFeature.isSupported()) {
-                        throw WebViewFeatures.unsupportedOperation()
+                    if (!WebViewFeatureInternal.settingsFeature.isSupported()) {
+                        throw WebViewFeatureInternal.unsupportedOperation()
                     }
-                    SettingsAdapters.forSettings(settingsArg).setEnabled(enabledArg)
+                    WebSettingsAdapter.forSettings(settingsArg).setEnabled(enabledArg)
                     // A success reply is a one-element list holding null. An error reply is a
                     // three-element list of code, message and details.
                     wrapped = listOf<Any?>(null)
@@ -474,7 +474,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
                 try {
                     // The boolean result travels as the only element of the reply list. A failure
                     // uses the three-element error form instead.
-                    wrapped = listOf(FeatureChecks.isSupported(featureArg))
+                    wrapped = listOf(WebViewFeature.isSupported(featureArg))
                 } catch (exception: Throwable) {
                     if (exception is PigeonException) {
                         wrapped = listOf(exception.code, exception.errorMessage, exception.details)
@@ -604,7 +604,7 @@ class WebViewPigeonHandler(@JvmField val variant: Int) : MessageListener, Result
         }
     }
 
-    override fun applyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val format: Bitmap.CompressFormat = UCropActivity.D
         // 519 is the combined inset type mask used for the top and side padding.
         val systemBars = insets.impl.getInsets(519)

@@ -8,7 +8,7 @@ import com.facebook.internal.instrument.InstrumentManager
 import com.google.crypto.tink.internal.p_2
 import com.google.crypto.tink.shaded.protobuf.h_2
 import common.KeyMaterialHolder
-import compat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 import java.security.GeneralSecurityException
 import mac.MacVariants
 import org.junit.Assert.*
@@ -21,8 +21,8 @@ import proto.OutputPrefixProto
 import securestorage.ExtendedKeyCipher
 import securestorage.KeyCipher
 import securestorage.StorageCipher
-import webkitcompat.SettingsAdapters
-import webkitinternal.WebViewFeatures
+import androidx.webkit.internal.WebSettingsAdapter
+import androidx.webkit.internal.WebViewFeatureInternal
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewPigeonHandlerTest {
@@ -47,15 +47,15 @@ class WebViewPigeonHandlerTest {
         val err = reply(7, listOf(s, true)) as List<*>
         assertEquals("UnsupportedOperationException", err[0])
         assertTrue((err[2] as String).startsWith("Cause: null, Stacktrace: java.lang.UnsupportedOperationException"))
-        assertNull(SettingsAdapters.enabled[s])
-        WebViewFeatures.supported += "PAYMENT_REQUEST"
+        assertNull(WebSettingsAdapter.enabled[s])
+        WebViewFeatureInternal.supported += "PAYMENT_REQUEST"
         try {
             assertEquals(listOf(null), reply(7, listOf(s, true)))
-            assertEquals(true, SettingsAdapters.enabled[s])
+            assertEquals(true, WebSettingsAdapter.enabled[s])
             assertEquals(listOf(false), reply(3, listOf("OTHER")))
             assertEquals(listOf(true), reply(3, listOf("PAYMENT_REQUEST")))
         } finally {
-            WebViewFeatures.supported.clear()
+            WebViewFeatureInternal.supported.clear()
         }
         assertEquals(listOf(false), reply(14, listOf("PAYMENT_REQUEST")))
         assertThrows(ClassCastException::class.java) { reply(7, listOf("x", true)) }
@@ -106,7 +106,7 @@ class WebViewPigeonHandlerTest {
 
     @Test fun windowInsetsPadTopAndSidesOnly() {
         val view = FrameLayout(ctx)
-        val insets = InsetsSnapshot(WindowInsets.Builder()
+        val insets = WindowInsetsCompat(WindowInsets.Builder()
             .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 50, 0, 0))
             .setInsets(WindowInsets.Type.navigationBars(), Insets.of(10, 0, 20, 80)).build())
         assertSame(insets, WebViewPigeonHandler(0).applyWindowInsets(view, insets))

@@ -2,8 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import app.initialization.AdStatus;
-import app.initialization.StatusSource;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class MobileAds {
     /** Adapter statuses the SDK reports; filled by tests. */
-    public static final Map<String, AdStatus> adapterStatuses = new LinkedHashMap<>();
+    public static final Map<String, AdapterStatus> adapterStatuses = new LinkedHashMap<>();
     /** When set, initialization throws it. */
     public static Throwable failure;
     public static final List<Context> calls = new ArrayList<>();
@@ -26,15 +26,15 @@ public class MobileAds {
         listener.onInitializationComplete(new Status(new LinkedHashMap<>(adapterStatuses)));
     }
 
-    public static class Status implements StatusSource {
-        private final Map<String, AdStatus> map;
+    public static class Status implements InitializationStatus {
+        private final Map<String, AdapterStatus> map;
 
-        public Status(Map<String, AdStatus> map) {
+        public Status(Map<String, AdapterStatus> map) {
             this.map = map;
         }
 
         @Override
-        public Map<String, AdStatus> adapterStatusMap() {
+        public Map<String, AdapterStatus> adapterStatusMap() {
             return map;
         }
 
@@ -44,7 +44,7 @@ public class MobileAds {
         }
     }
 
-    public static class Adapter implements AdStatus {
+    public static class Adapter implements AdapterStatus {
         private final int state;
         private final String description;
         private final int latency;

@@ -6,11 +6,11 @@ import android.view.View;
 import java.lang.ref.Reference;
 
 import coordinator.ViewBehavior;
-import shape.SheetShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior<V extends View> extends ViewBehavior {
     /** Sheet background drawable. */
-    public SheetShapeDrawable i;
+    public MaterialShapeDrawable i;
     /** State: 1 dragging, 3 expanded, 4 collapsed, 5 hidden, 6 half-expanded. */
     public int L = 4;
     public boolean a0;

@@ -1,20 +1,20 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.nativead.NativeAd): called members only.
 package com.google.android.gms.ads.nativead;
 
-import app.ads2.MediaContentInfo;
+import com.google.android.gms.ads.MediaContent;
 import p4.r_2;
 
 public class NativeAd {
     public String headline;
     public String body;
     public String callToAction;
-    public MediaContentInfo mediaContent;
+    public MediaContent mediaContent;
     public r_2 responseInfo;
 
     public NativeAd() {
     }
 
-    public NativeAd(String headline, String body, String callToAction, MediaContentInfo mediaContent, r_2 responseInfo) {
+    public NativeAd(String headline, String body, String callToAction, MediaContent mediaContent, r_2 responseInfo) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -34,7 +34,7 @@ public class NativeAd {
         return headline;
     }
 
-    public MediaContentInfo e() {
+    public MediaContent e() {
         return mediaContent;
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsbridge.PaidEventListenerAdapter;
-import app.ads2.MediaContentInfo;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 import p4.r_2;
 
@@ -18,7 +18,7 @@ public class od extends NativeAd {
     public od() {
     }
 
-    public od(String headline, String body, String callToAction, MediaContentInfo mediaContent, r_2 responseInfo) {
+    public od(String headline, String body, String callToAction, MediaContent mediaContent, r_2 responseInfo) {
         super(headline, body, callToAction, mediaContent, responseInfo);
     }
 

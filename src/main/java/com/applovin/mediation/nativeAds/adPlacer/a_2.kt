@@ -36,13 +36,13 @@ import replay.ThrottledDrawListener
 
 import workers.DelayedWorker
 
-import emoji.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo
 
 import typeface.TypefaceLoader
 
 import uploads.ContextScheduler
 
-import executors.SerialTaskExecutor
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import io.flutter.plugin.platform.q_2
 import io.sentry.android.core.anr.AnrProfilingIntegration
@@ -129,7 +129,7 @@ class a_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
 
             Trace.beginSection("EmojiCompat.MetadataRepo.create")
             try {
-              EmojiMetadata(typeface, w6_2.a(buffer))
+              MetadataRepo(typeface, w6_2.a(buffer))
             } finally {
               Trace.endSection()
             }
@@ -192,11 +192,11 @@ class a_2(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
       28 -> MetricsBatchProcessor.a(target as MetricsBatchProcessor)
       else -> {
         // Every kind outside 0..28 lands here, so target must be a ContextScheduler whose
-        // taskExecutor is a SerialTaskExecutor.
+        // taskExecutor is a SynchronizationGuard.
         val item = target as ContextScheduler
         val taskExecutor = item.taskExecutor
         val callback = CallbackAdapter(item, 14)
-        (taskExecutor as SerialTaskExecutor).enqueue(callback)
+        (taskExecutor as SynchronizationGuard).enqueue(callback)
       }
     }
   }

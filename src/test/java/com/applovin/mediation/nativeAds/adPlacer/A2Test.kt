@@ -8,8 +8,8 @@ import com.facebook.appevents.FlushReason
 import com.google.android.gms.internal.mlkit_vision_face_bundled.u6_2
 import com.google.android.material.timepicker.e_2
 import config.AnalyticsConfig
-import eventstore.SqlEventStore
-import executors.SerialTaskExecutor
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.platform.q_2
 import io.sentry.android.replay.ReplayIntegration
@@ -100,10 +100,10 @@ class A2Test {
     }
 
     @Test fun otherKindsScheduleEveryStoredContext() {
-        val store = SqlEventStore()
+        val store = SQLiteEventStore()
         store.database().execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 0, NULL)")
         store.database().execSQL("INSERT INTO events VALUES (1, 1, 't', 0)")
-        val item = ContextScheduler(store, SerialTaskExecutor())
+        val item = ContextScheduler(store, SynchronizationGuard())
         a_2(item, 99).run()
         assertEquals(listOf(1, false), item.scheduler.scheduled.single().drop(1))
     }

@@ -1,4 +1,0 @@
-// Stand-in for Media3 common (androidx.media3.common.util.TimestampAdjuster): called members only.
-package common
-
-class TimestampAdjuster(val firstSampleTimestampUs: Long)

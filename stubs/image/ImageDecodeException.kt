@@ -1,7 +1,0 @@
-// Stand-in for Media3 common (androidx.media3.exoplayer.image.ImageDecoderException): called members only.
-package image
-
-class ImageDecodeException : Exception {
-    constructor(message: String, cause: Throwable) : super(message, cause)
-    constructor(cause: Throwable) : super(cause)
-}
