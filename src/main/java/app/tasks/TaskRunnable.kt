@@ -69,7 +69,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import app.facedetect.ResultForwarder
 import io.flutter.plugin.common.EventChannel
 import support.HeaderListBuilder
-import text.TextJoiner
+import com.google.common.base.Joiner
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -274,7 +274,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     val headerBuilder = HeaderListBuilder(15, false)
                     headerBuilder.addAll(responseHeaders)
                     val responseHeader = HeaderSet(headerBuilder)
-                    val messageBody = TextJoiner(RtspMessageParser.CRLF).join(response.subList(separatorIndex + 1, response.size))
+                    val messageBody = Joiner.on(RtspMessageParser.CRLF).join(response.subList(separatorIndex + 1, response.size))
                     val cseq = responseHeader.get("CSeq")!!.toInt()
                     val sessionListener = rtspClient.sessionListener
                     // A response whose CSeq matches no pending request is dropped without any
@@ -457,7 +457,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
                     val headerBuilder = HeaderListBuilder(15, false)
                     headerBuilder.addAll(requestHeaders)
                     val rtspRequest = HeaderSet(headerBuilder)
-                    TextJoiner(RtspMessageParser.CRLF).join(response.subList(separatorIndex + 1, response.size))
+                    Joiner.on(RtspMessageParser.CRLF).join(response.subList(separatorIndex + 1, response.size))
                     var cseq = rtspRequest.get("CSeq")!!.toInt()
                     val client = messageSender.payload as RtspClient
                     // Server requests always get 405 with the request's CSeq echoed back.
