@@ -34,7 +34,7 @@ import credentials.TotpAssertion
 import cursors.CursorHandler
 import dispatch.TimedDispatcher
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import flags.FlagsLoadedListener
+import com.posthog.PostHogOnFeatureFlags
 import hosts.DispatchHost
 import io.sentry.ILogger
 import io.sentry.IScope
@@ -84,7 +84,7 @@ import app.analytics.ValueExtractor
  */
 class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : MessageHandler,
     OnCompleteListener<Any?>, ScopeCallback, HintUtils.SentryHintFallback, Scope.IWithPropagationContext,
-    GuardedTask<Any?>, FlagsLoadedListener, TimedAction, Continuation<Any?, Any?> {
+    GuardedTask<Any?>, PostHogOnFeatureFlags, TimedAction, Continuation<Any?, Any?> {
 
     override fun accept(context: PropagationContext) {
         // The delegate must be an IScope here.
@@ -110,7 +110,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         TimedDispatcher.dispatch(time, target, (delegate as DispatchHost).dispatchContext)
     }
 
-    override fun onFlagsLoaded() {
+    override fun loaded() {
         val plugin = delegate as AnalyticsPlugin
         Log.i("BrimeLioFlutter", "Android onFeatureFlags triggered. Notifying Dart.")
         val arguments = emptyMap<String, Any?>()

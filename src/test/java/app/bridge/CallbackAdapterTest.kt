@@ -66,8 +66,8 @@ class CallbackAdapterTest {
     @Test fun featureFlagsNotifyDartOnMainThread() {
         val channel = MethodChannel(BinaryMessenger(), "brimelio")
         val adapter = CallbackAdapter(AnalyticsPlugin(channel), 0)
-        adapter.onFlagsLoaded()
-        Thread { adapter.onFlagsLoaded() }.apply { start(); join() }
+        adapter.loaded()
+        Thread { adapter.loaded() }.apply { start(); join() }
         assertEquals(1, channel.invoked.size)
         idle()
         assertEquals(List(2) { listOf("onFeatureFlagsCallback", emptyMap<String, Any?>()) }, channel.invoked.map { it.toList() })
