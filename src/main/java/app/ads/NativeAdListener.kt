@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import p4.a_2 as AdError
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
-import p4.r_2 as AdInfo
+import p4.r_2 as ResponseInfo
 
 import com.google.android.gms.common.internal.Preconditions
 import z4.i_2 as AdLog
@@ -166,7 +166,7 @@ class NativeAdListener(
                 if (NativeAdEventMapper.eventSink != null) {
                     val context = target as Context
                     val cause: AdError? = error.cause
-                    val info: AdInfo? = error.info
+                    val info: ResponseInfo? = error.info
                     val errorMap = mutableMapOf<Any, Any?>(
                         "code" to error.code,
                         "message" to error.message,

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.N_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.O
 import com.google.android.gms.internal.mlkit_vision_face_bundled.c0_2
 import interstitial.ClientProvider
-import p4.r_2 as AdResponse
+import p4.r_2 as ResponseInfo
 import p4.PreloadConfig
 import app.ads2.y0_2 as AdLoadErrorInfo
 import app.ads2.U_2 as AdPreloadService
@@ -97,7 +97,7 @@ class AdPreloadCallbackStub(
     override fun onAdPreloaded(id: String, info: IResponseInfo?) {
         // The info is wrapped once, ahead of the kind switch. A null binder gives null here, and
         // the ad info is built from that null.
-        val responseInfo = if (info != null) AdResponse(info) else null
+        val responseInfo = if (info != null) ResponseInfo(info) else null
         when (callbackHolder.kind) {
             0 -> {
                 val handler: AdEventHelper = callbackHolder.payload as AdEventHelper
