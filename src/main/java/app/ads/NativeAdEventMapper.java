@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MediaContent;
  * map.
  */
 public final class NativeAdEventMapper {
-    public static final LinkedHashMap listeners;
+    public static final LinkedHashMap adsById;
     public static final LinkedHashMap ads;
     public static final LinkedHashSet reportedImpressions;
     public static EventBridge eventSink;
@@ -28,7 +28,7 @@ public final class NativeAdEventMapper {
     public static AdLoader loader;
 
     static {
-        listeners = new LinkedHashMap();
+        adsById = new LinkedHashMap();
         ads = new LinkedHashMap();
         reportedImpressions = new LinkedHashSet();
     }

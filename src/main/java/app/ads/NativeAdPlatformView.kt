@@ -51,7 +51,7 @@ class NativeAdPlatformView(
         run setup@{
             if (uuid == null) return@setup
             // The ad must already be in the cache. A miss is only logged, and no view is built.
-            val nativeAd = NativeAdEventMapper.listeners[uuid] as? NativeAd
+            val nativeAd = NativeAdEventMapper.adsById[uuid] as? NativeAd
             if (nativeAd == null) {
                 val msg = "init: Ad NOT FOUND in cache for uuid=$uuid"
                 Log.e(tag, msg)
@@ -136,7 +136,7 @@ class NativeAdPlatformView(
     fun performRender(nativeAd: NativeAd, view: NativeAdView, uuid: String, force: Boolean) {
         if (rendered || disposed) return
         // Verify ad still in cache
-        val cachedAd = NativeAdEventMapper.listeners[uuid] as? NativeAd
+        val cachedAd = NativeAdEventMapper.adsById[uuid] as? NativeAd
         // The ad can be evicted between posting and running. A removed ad is never bound.
         if (cachedAd == null) {
             val msg = "performRender: ad already removed from cache, skip uuid=$uuid"

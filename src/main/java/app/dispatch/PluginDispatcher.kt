@@ -136,7 +136,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
         val adId = UUID.randomUUID().toString()
 
         // Both directions are stored, so the ad can be found from its id and the id from the ad.
-        NativeAdEventMapper.listeners[adId] = ad
+        NativeAdEventMapper.adsById[adId] = ad
         NativeAdEventMapper.ads[ad] = adId
 
         // Missing fields fall back to "" or 0f, so the event map never holds nulls.
@@ -168,7 +168,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
         } else {
             Log.e("NativeAdCacheMgr", ">>> eventSink is NULL! Event lost!")
         }
-        val cacheSize = NativeAdEventMapper.listeners.size
+        val cacheSize = NativeAdEventMapper.adsById.size
         Log.d("NativeAdCacheMgr", "onAdLoaded: uuid=$adId, title=$headline, cache size=$cacheSize")
 
         // The debug line is dispatched as a log event only while N_2.a is set.

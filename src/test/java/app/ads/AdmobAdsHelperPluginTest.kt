@@ -126,7 +126,7 @@ class AdmobAdsHelperPluginTest {
         AdLoader.fills.add(ad)
         assertEquals(listOf("success", null), reply("loadNativeAd", mapOf("adUnitId" to "unit-n")))
         val u = NativeAdEventMapper.ads[ad] as String
-        assertSame(ad, NativeAdEventMapper.listeners[u])
+        assertSame(ad, NativeAdEventMapper.adsById[u])
         val loaded = events().single()
         assertEquals(listOf("onAdLoaded", "native", u, "Hi", "cr1"), listOf("type", "adType", "uuid", "title", "creativeId").map { loaded[it] })
         assertEquals(listOf("unit-n", 1.5), listOf("adUnitId", "mediaContentAspectRatio").map { (loaded["ad"] as Map<*, *>)[it] })

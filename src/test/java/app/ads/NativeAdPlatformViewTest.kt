@@ -30,10 +30,10 @@ class NativeAdPlatformViewTest {
 
     @Before
     fun setUp() {
-        NativeAdEventMapper.listeners.clear()
+        NativeAdEventMapper.adsById.clear()
         NativeAdEventMapper.reportedImpressions.clear()
         NativeAdEventMapper.adUnitId = null
-        NativeAdEventMapper.listeners["u1"] = ad
+        NativeAdEventMapper.adsById["u1"] = ad
         engine.plugins.add(AdmobAdsHelperPlugin())
     }
 
