@@ -53,7 +53,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 // A null binder leaves the holder's bridge null instead of failing.
                 val binder: IBinder? = parcel.readStrongBinder()
                 // Touches the stub class; the value itself is unused.
-                val transactionCode: Int = EventBridgeStub.code
+                val transactionCode: Int = IResultReceiver.Stub.code
                 if (binder != null) {
                     // In the same process the binder already is an IResultReceiver and is used
                     // directly. Across processes it is wrapped in a proxy that keeps the raw
@@ -62,7 +62,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                     bridge = if (local != null && local is IResultReceiver) {
                         local
                     } else {
-                        val proxy = PigeonException()
+                        val proxy = IResultReceiver.Stub.Proxy()
                         proxy.remote = binder
                         proxy
                     }

@@ -4,6 +4,7 @@ import androidx.media3.container.SlowMotionData
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import androidx.media3.extractor.metadata.scte35.SpliceNullCommand
 import androidx.media3.extractor.metadata.scte35.TimeSignalCommand
+import android.support.v4.os.IResultReceiver
 import android.support.v4.os.ResultReceiver
 
 import android.content.Intent
@@ -38,11 +39,11 @@ class ParcelCreatorTest {
     }
 
     @Test fun binderHolderKeepsLocalBridgeOrWrapsRemote() {
-        val stub = object : EventBridgeStub() {}
+        val stub = object : IResultReceiver.Stub() {}
         assertSame(stub, roundTrip<ResultReceiver>(0, ResultReceiver().apply { bridge = stub }).bridge)
         val remote = Binder()
-        val proxy = roundTrip<ResultReceiver>(0, ResultReceiver().apply { bridge = PigeonException().apply { this.remote = remote } }).bridge
-        assertSame(remote, (proxy as PigeonException).remote)
+        val proxy = roundTrip<ResultReceiver>(0, ResultReceiver().apply { bridge = IResultReceiver.Stub.Proxy().apply { this.remote = remote } }).bridge
+        assertSame(remote, (proxy as IResultReceiver.Stub.Proxy).remote)
         assertNull(roundTrip<ResultReceiver>(0, ResultReceiver()).bridge)
     }
 
