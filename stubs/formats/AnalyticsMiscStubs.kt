@@ -3,7 +3,7 @@ package formats
 
 import androidx.media3.common.util.TimestampAdjuster
 import extractor.Extractor
-import subtitle.SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser
 
 class Ac3Extractor : Extractor
 
@@ -16,7 +16,7 @@ class PsExtractor : Extractor
 class TsExtractor(
     val mode: Int,
     val flags: Int,
-    val subtitleParserFactory: SubtitleParserFactory,
+    val subtitleParserFactory: SubtitleParser.Factory,
     val timestampAdjuster: TimestampAdjuster,
     val payloadReaderFactory: PayloadReaderFactory,
 ) : Extractor

@@ -2,14 +2,14 @@
 package app.auth
 
 import android.app.Activity
-import app.results.AuthResultCallback
+import io.flutter.plugins.googlesignin.Messages
 
 /** The sign-in delegate: its foreground activity and the request waiting for a result. */
 class AuthClient(@JvmField var activity: Activity? = null) {
     @JvmField var pending: Any? = null
 
     /** Stores the request as pending: [method, arg1, arg2, arg3, callback, accountName]. */
-    fun requestTokens(method: String, a1: Any?, a2: Any?, a3: Any?, callback: AuthResultCallback?, accountName: String?) {
+    fun requestTokens(method: String, a1: Any?, a2: Any?, a3: Any?, callback: Messages.Result?, accountName: String?) {
         pending = listOf(method, a1, a2, a3, callback, accountName)
     }
 }

@@ -34,7 +34,6 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.ActivityResult
 import segments.SegmentRecord
 import segments.SpliceRecord
-import timing.TimeSpan
 import androidx.media3.container.SlowMotionData
 import timing.TimingEntry
 import timing.TimingHeader
@@ -103,11 +102,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             20 -> return TimingEntry(parcel)
             21 -> {
                 val arrayList: ArrayList<Any> = ArrayList<Any>()
-                parcel.readList(arrayList, TimeSpan::class.java.classLoader)
+                parcel.readList(arrayList, SlowMotionData.Segment::class.java.classLoader)
                 return SlowMotionData(arrayList)
             }
             // Two longs and then an int, in that order.
-            22 -> return TimeSpan(parcel.readLong(), parcel.readLong(), parcel.readInt())
+            22 -> return SlowMotionData.Segment(parcel.readLong(), parcel.readLong(), parcel.readInt())
             23 -> return TimingHeader(parcel)
             24 -> return CommandEntry(parcel)
             25 -> return CommandBlock(parcel)
@@ -144,7 +143,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             19 -> arrayOfNulls<LinkRecord>(i)
             20 -> arrayOfNulls<TimingEntry>(i)
             21 -> arrayOfNulls<SlowMotionData>(i)
-            22 -> arrayOfNulls<TimeSpan>(i)
+            22 -> arrayOfNulls<SlowMotionData.Segment>(i)
             23 -> arrayOfNulls<TimingHeader>(i)
             24 -> arrayOfNulls<CommandEntry>(i)
             25 -> arrayOfNulls<CommandBlock>(i)

@@ -76,9 +76,9 @@ class ParcelCreatorTest {
     @Test fun ownReadLayoutsRoundTrip() {
         val text = roundTrip<TextInformationFrame>(18, TextInformationFrame("TIT2", null, ImmutableList.copyOf(arrayOf("x", "y"))))
         assertEquals(listOf("TIT2", null, listOf("x", "y")), listOf(text.id, text.description, text.values))
-        val spans = roundTrip<SlowMotionData>(21, SlowMotionData(listOf(TimeSpan(1000, 2000, 4)))).segments
-        val direct = roundTrip<TimeSpan>(22, TimeSpan(1000, 2000, 4))
-        for (s in listOf(spans.single() as TimeSpan, direct)) assertEquals("1000 2000 4", "${s.startTimeMs} ${s.endTimeMs} ${s.speedDivisor}")
+        val spans = roundTrip<SlowMotionData>(21, SlowMotionData(listOf(SlowMotionData.Segment(1000, 2000, 4)))).segments
+        val direct = roundTrip<SlowMotionData.Segment>(22, SlowMotionData.Segment(1000, 2000, 4))
+        for (s in listOf(spans.single() as SlowMotionData.Segment, direct)) assertEquals("1000 2000 4", "${s.startTimeMs} ${s.endTimeMs} ${s.speedDivisor}")
         assertTrue(roundTrip<Any>(26, SpliceNullCommand()) is SpliceNullCommand)
         val timing = roundTrip<TimeSignalCommand>(28, TimeSignalCommand(5, 6))
         assertEquals(5L to 6L, timing.ptsTime to timing.playbackPositionUs)

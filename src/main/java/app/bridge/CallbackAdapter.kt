@@ -69,7 +69,7 @@ import purchasebridge.UserChoiceProduct
 import purchases.ChoiceProduct
 import purchases.PurchaseResult
 import io.flutter.plugin.common.BasicMessageChannel.Reply
-import sync.GuardedTask
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import targets.TimedTarget
 import app.tasks.StringFormatter
 import uploads.ContextScheduler
@@ -84,7 +84,7 @@ import app.analytics.ValueExtractor
  */
 class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : MessageHandler,
     OnCompleteListener<Any?>, ScopeCallback, HintUtils.SentryHintFallback, Scope.IWithPropagationContext,
-    GuardedTask<Any?>, PostHogOnFeatureFlags, TimedAction, Continuation<Any?, Any?> {
+    SynchronizationGuard.CriticalSection<Any?>, PostHogOnFeatureFlags, TimedAction, Continuation<Any?, Any?> {
 
     override fun accept(context: PropagationContext) {
         // The delegate must be an IScope here.

@@ -17,7 +17,7 @@ import app.futures.FutureState
 import app.futures.FutureStatus
 import app.futures.ValueFuture
 import io.flutter.plugin.common.BinaryMessenger
-import app.results.AuthResultCallback
+import io.flutter.plugins.googlesignin.Messages
 import com.applovin.impl.K_2
 import com.applovin.impl.c3_2
 import com.applovin.impl.e1_2
@@ -55,7 +55,7 @@ class PendingAction(
      * This reorders its arguments into the slots that kind 6 reads: accountName goes to third,
      * callback to fourth and exception to fifth.
      */
-    constructor(client: AuthClient?, shouldRecover: Boolean?, callback: AuthResultCallback?, exception: UserRecoverableAuthException?, accountName: String?) : this(client, shouldRecover, accountName, callback, exception, 6)
+    constructor(client: AuthClient?, shouldRecover: Boolean?, callback: Messages.Result?, exception: UserRecoverableAuthException?, accountName: String?) : this(client, shouldRecover, accountName, callback, exception, 6)
 
     /**
      * This stores host in third and handler in fourth. Kind 8 falls through to the else branch.
@@ -140,7 +140,7 @@ class PendingAction(
             6 -> {
                 val client = first as AuthClient
                 val shouldRecover = second as Boolean
-                val callback = fourth as AuthResultCallback?
+                val callback = fourth as Messages.Result?
                 val exception = fifth as UserRecoverableAuthException
                 val accountName = third as String?
                 if (shouldRecover && client.pending == null) {

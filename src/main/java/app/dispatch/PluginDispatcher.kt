@@ -55,7 +55,7 @@ import playback.EventTarget
 
 import reports.ReportResult
 
-import subtitle.SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser
 
 import androidx.media3.extractor.wav.WavExtractor
 
@@ -233,7 +233,7 @@ class PluginDispatcher : ExtractorFactory, NativeAdLoadedListener, ComponentColl
                 TsExtractor(
                     1,
                     1,
-                    SubtitleParserFactory.UNSUPPORTED,
+                    SubtitleParser.Factory.UNSUPPORTED,
                     TimestampAdjuster(timestampOffset),
                     PayloadReaderFactory(
                         flags,

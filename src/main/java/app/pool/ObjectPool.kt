@@ -1,11 +1,11 @@
 package app.pool
 
-import pools.InstancePool
+import androidx.core.util.Pools
 
 /**
  * Works as a stack: slots 0 until size are filled, so acquire and release both work at index size.
  */
-open class ObjectPool : InstancePool<Any> {
+open class ObjectPool : Pools.Pool<Any> {
   // 0: default pool of 256 slots, 1: pool sized by the caller
   val mode: Int
   val pool: Array<Any?>

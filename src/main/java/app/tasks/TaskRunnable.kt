@@ -31,7 +31,7 @@ import events.EventHandler
 import executors.PriorityThreadFactory
 import executors.TaskFuture
 import androidx.exifinterface.media.ExifInterface
-import fonts.TypefaceCallback
+import androidx.core.provider.FontsContractCompat
 import hls.MediaPlaylist
 import hls.PlaylistRefresher
 import hls.TrackerCallback
@@ -254,7 +254,7 @@ class TaskRunnable(val taskType: Int, val target: Any?, val argument: Any?) : Ru
             15 -> {
                 ((target as Map.Entry<*, *>).key as EventHandler<Any?>).handle(argument as Event<Any?>)
             }
-            16 -> (target as TypefaceCallback).onTypefaceReady(argument as Typeface)
+            16 -> (target as FontsContractCompat.FontRequestCallback).onTypefaceReady(argument as Typeface)
             17 -> {
                 val handler = target as RtspHolder
                 val response = argument as ImmutableList<String>

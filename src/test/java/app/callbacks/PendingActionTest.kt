@@ -5,7 +5,7 @@ import android.content.Intent
 import android.webkit.*
 import app.auth.*
 import app.futures.*
-import app.results.AuthResultCallback
+import io.flutter.plugins.googlesignin.Messages
 import com.applovin.impl.*
 import com.applovin.impl.mediation.MediationServiceImpl
 import com.facebook.internal.security.OidcSecurityUtil
@@ -51,7 +51,7 @@ class PendingActionTest {
 
     @Test fun recoverableSignIn() {
         val errors = mutableListOf<Throwable>()
-        val callback = object : AuthResultCallback { override fun error(error: Throwable) { errors.add(error) } }
+        val callback = object : Messages.Result { override fun error(error: Throwable) { errors.add(error) } }
         val e = UserRecoverableAuthException("need consent", Intent("x"))
         val client = AuthClient()
         PendingAction(client, true, callback, e, "a@b.c").run()

@@ -21,7 +21,7 @@ import com.fluttercandies.flutter_image_compress.core.ResultHandler
 import crash.*
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import executors.TaskFuture
-import fonts.TypefaceCallback
+import androidx.core.provider.FontsContractCompat
 import hls.*
 import hls.tracker.PlaylistBundle
 import inject.*
@@ -165,7 +165,7 @@ class TaskRunnableTest {
         val bundle = PlaylistBundle().apply { loadPending = true }
         run(8, PlaylistRefresher(CallbackHolder(TrackerCallback(PlaylistTracker().apply { bundles[uri] = bundle }))), MediaPlaylist(uri))
         run(9, bundle, uri)
-        val fonts = TypefaceCallback()
+        val fonts = FontsContractCompat.FontRequestCallback()
         run(16, fonts, Typeface.DEFAULT)
         run(18, executors.PriorityThreadFactory(10, StrictMode.ThreadPolicy.LAX), Runnable { out.add(Process.getThreadPriority(Process.myTid())) })
         val crash = crash()
