@@ -15,7 +15,7 @@ import authstate.ResolverState
 import callbacks.CompletionCallback
 import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.BasicMessageChannel.MessageHandler
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.E_2
 import com.google.android.gms.internal.firebase_auth_api.J_2
 import com.google.android.gms.internal.firebase_auth_api.j_2
@@ -151,12 +151,12 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
         val app = instance.a
         val apiClient = instance.e
         // Assertion and session are dereferenced below, so both must be present here.
-        Checks.checkNotNull(assertion)
-        Checks.checkNotNull(session)
+        Preconditions.checkNotNull(assertion)
+        Preconditions.checkNotNull(session)
         val task: Task<Any?>
         if (assertion is PhoneAssertion) {
             val sessionToken = session.token
-            Checks.checkNotEmpty(sessionToken)
+            Preconditions.checkNotEmpty(sessionToken)
             val callback = AuthResultCallback(instance)
             J_2.a()
             val request: E_2 = j_2(assertion, sessionToken, null)
@@ -174,7 +174,7 @@ class CallbackAdapter(@JvmField val delegate: Any?, @JvmField val kind: Int) : M
                 throw IllegalArgumentException("multiFactorAssertion must be either PhoneMultiFactorAssertion or TotpMultiFactorAssertion.")
             }
             val sessionToken = session.token
-            Checks.checkNotEmpty(sessionToken)
+            Preconditions.checkNotEmpty(sessionToken)
             // The phone branch passes null here, while the TOTP request carries the instance's
             // tenant value.
             val tenantId = instance.k
